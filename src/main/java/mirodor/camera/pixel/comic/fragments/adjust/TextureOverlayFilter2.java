@@ -1,0 +1,74 @@
+package mirodor.camera.pixel.comic.fragments.adjust;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+
+import mirodor.camera.pixel.comic.BitmapCache;
+import mirodor.camera.pixel.comic.activity.decoding.CompatChecker;
+import mirodor.camera.pixel.comic.activity.decoding.XorStringDecoderA;
+import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
+import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
+import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
+
+public class TextureOverlayFilter2 extends MultiInputFilter {
+
+    private int textureId;
+    private Bitmap overlayBitmap;
+    float strength;
+
+    public TextureOverlayFilter2(Context context, int res, int value) {
+        super(2);
+        overlayBitmap = BitmapCache.getInstance().loadResourceBitmap(context, res, Bitmap.Config.RGB_565);
+        strength = value;
+    }
+
+    @Override
+    public void drawFrame(int texture, RenderTarget target, boolean isLast) {
+        if(inputs.size() < 2 ||  !target.equals(inputs.get(0))) {
+            clearInputs();
+            addInput(target, 0);
+            addInput(this, 1);
+        }
+
+        if(textureId == 0) {
+            textureId = TextureLoader.loadTexture(overlayBitmap);
+        }
+
+        super.drawFrame(textureId, this, isLast);
+        super.drawFrame(texture, target, isLast);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if(textureId != 0) {
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            textureId = 0;
+        }
+    }
+
+    @Override
+    public String getFragmentSource() {
+        // Shader source is assembled from encoded pieces around the strength value
+        return  CompatChecker.decode("") +
+                strength +
+                XorStringDecoderA.decode("") +
+                CompatChecker.decode("") +
+                XorStringDecoderA.decode("") +
+                strength +
+                CompatChecker.decode("") +
+
+                XorStringDecoderA.decode("") + 1 +
+                CompatChecker.decode("") +
+
+                XorStringDecoderA.decode("") + 1 +
+                CompatChecker.decode("") +
+
+                XorStringDecoderA.decode("") + 1 +
+                CompatChecker.decode("") +
+
+                XorStringDecoderA.decode("") + 1 +
+                CompatChecker.decode("");
+    }
+}

@@ -1,0 +1,59 @@
+package mirodor.camera.pixel.comic.fragments.effects;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+
+import mirodor.camera.pixel.comic.BitmapCache;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
+import mirodor.camera.pixel.comic.egls.EglSurfaceBase;
+import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
+import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
+import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
+
+public class BitmapOverlayFilter extends MultiInputFilter {
+    private Bitmap overlayBitmap;
+    private int textureId;
+    float brightness,saturation ,threshold;
+
+    public BitmapOverlayFilter(Context context, int resId,float threshold ,float brightness,float saturation) {
+        super(2);
+        overlayBitmap = BitmapCache.getInstance().loadResourceBitmap(context, resId, Bitmap.Config.RGB_565);
+        this.brightness = brightness;
+        this.saturation = saturation;
+        this.threshold = threshold;
+    }
+
+    @Override
+    public void onDraw(int textureId, RenderTarget renderTarget, boolean isCamera) {
+        // input 0 is the incoming frame, input 1 is this filter's overlay texture
+        if (this.inputs.size() < 2 || !renderTarget.equals(this.inputs.get(0))) {
+            clearInputs();
+            setInput(renderTarget, 0);
+            setInput(this, 1);
+        }
+        if (this.textureId == 0) {
+            this.textureId = TextureLoader.loadTexture(this.overlayBitmap);
+        }
+        super.onDraw(this.textureId, this, isCamera);
+        super.onDraw(textureId, renderTarget, isCamera);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.textureId != 0) {
+            GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
+            this.textureId = 0;
+        }
+    }
+
+    @Override
+    public String getParameterKey() {
+        return ResourceUtils.decode("") + threshold + EglSurfaceBase.decode("") + brightness
+                + ResourceUtils.decode("") + saturation
+                + EglSurfaceBase.decode("")
+                + ResourceUtils.decode("") + 1
+                + EglSurfaceBase.decode("");
+    }
+}

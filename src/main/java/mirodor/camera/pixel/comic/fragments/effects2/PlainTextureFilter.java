@@ -1,0 +1,10 @@
+package mirodor.camera.pixel.comic.fragments.effects2;
+
+import mirodor.camera.pixel.comic.activity.decoding.CompatChecker;
+
+public class PlainTextureFilter extends TextureAllocFilter {
+    @Override
+    public String getFragmentShader() {
+        return CompatChecker.decode("");
+    }
+}

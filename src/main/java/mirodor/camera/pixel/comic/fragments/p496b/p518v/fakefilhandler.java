@@ -1,0 +1,60 @@
+package mirodor.camera.pixel.comic.fragments.p496b.p518v;
+
+import android.content.Context;
+
+import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
+import mirodor.camera.pixel.comic.fragments.adjust.fakefiladjust;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+
+/**
+ * Runs fakefiladjust first, then fakeadjust on its output. fakeadjust is the group output.
+ */
+public class fakefilhandler extends FilterGroup {
+    fakefiladjust adjust = new fakefiladjust();
+    fakeadjust effect;
+
+    public fakefilhandler(Context context) {
+        fakeadjust newEffect = new fakeadjust(context);
+        this.effect = newEffect;
+        this.adjust.addTarget(newEffect);
+        this.effect.addTarget(this);
+        addInputFilter(this.adjust);
+        setOutputFilter(this.effect);
+    }
+
+    @Override
+    public void setFloatArray(String key, float[] array) {
+        // Every array goes to the effect, whatever the key.
+        this.effect.setFloatArray(key, array);
+    }
+
+    @Override
+    public void setFloat(String key, float v) {
+        if (key.equals(EffectParamKeys.fuzzinessParam)) {
+            this.effect.setFloat(key, v);
+        } else if (key.equals(EffectParamKeys.contrastParam)) {
+            this.adjust.setFloat(key, v);
+        } else if (key.equals(EffectParamKeys.brightnessParam)) {
+            this.adjust.setFloat(key, v);
+        } else if (key.equals(EffectParamKeys.saturationParam)) {
+            this.adjust.setFloat(key, v);
+        }
+    }
+
+    @Override
+    public float getFloat(String key) {
+        if (key.equals(EffectParamKeys.fuzzinessParam)) {
+            return this.effect.getFloat(key);
+        }
+        if (key.equals(EffectParamKeys.contrastParam)) {
+            return this.adjust.getFloat(key);
+        }
+        if (key.equals(EffectParamKeys.brightnessParam)) {
+            return this.adjust.getFloat(key);
+        }
+        if (key.equals(EffectParamKeys.saturationParam)) {
+            return this.adjust.getFloat(key);
+        }
+        return 0.0f;
+    }
+}

@@ -1,0 +1,60 @@
+package mirodor.camera.pixel.comic.fragments.p496b.p518v;
+
+import android.content.Context;
+
+import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
+import mirodor.camera.pixel.comic.fragments.adjust.fakefiladjust4;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+
+/**
+ * Runs fakefiladjust4 first, then fakeadjust4 on its output. fakeadjust4 is the group output.
+ */
+public class fakefilhandler4 extends FilterGroup {
+    fakefiladjust4 adjust = new fakefiladjust4();
+    fakeadjust4 effect;
+
+    public fakefilhandler4(Context context) {
+        fakeadjust4 newEffect = new fakeadjust4(context);
+        this.effect = newEffect;
+        this.adjust.addTarget(newEffect);
+        this.effect.addTarget(this);
+        addInputFilter(this.adjust);
+        setOutputFilter(this.effect);
+    }
+
+    @Override
+    public void setFloatArray(String key, float[] array) {
+        // Every array goes to the effect, whatever the key.
+        this.effect.setFloatArray(key, array);
+    }
+
+    @Override
+    public void setFloat(String key, float v) {
+        if (key.equals(EffectParamKeys.fuzzinessParam)) {
+            this.effect.setFloat(key, v);
+        } else if (key.equals(EffectParamKeys.contrastParam)) {
+            this.adjust.setFloat(key, v);
+        } else if (key.equals(EffectParamKeys.brightnessParam)) {
+            this.adjust.setFloat(key, v);
+        } else if (key.equals(EffectParamKeys.saturationParam)) {
+            this.adjust.setFloat(key, v);
+        }
+    }
+
+    @Override
+    public float getFloat(String key) {
+        if (key.equals(EffectParamKeys.fuzzinessParam)) {
+            return this.effect.getFloat(key);
+        }
+        if (key.equals(EffectParamKeys.contrastParam)) {
+            return this.adjust.getFloat(key);
+        }
+        if (key.equals(EffectParamKeys.brightnessParam)) {
+            return this.adjust.getFloat(key);
+        }
+        if (key.equals(EffectParamKeys.saturationParam)) {
+            return this.adjust.getFloat(key);
+        }
+        return 0.0f;
+    }
+}

@@ -1,0 +1,105 @@
+package mirodor.camera.pixel.comic.fragments.pattern;
+
+import android.content.Context;
+
+import mirodor.camera.pixel.R;
+import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
+import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
+import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.merge.MergeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.edge.EdgeFilter;
+
+public class ComicEffectGroup extends FilterGroup
+{
+	ColorAdjustFilter adjustFilter;
+	EdgeFilter smoothFilter;
+	BlurFilter effectFilter;
+	
+	float blurStrength = 8f;
+	
+	public ComicEffectGroup(Context c)
+	{
+		adjustFilter = new ColorAdjustFilter();
+		adjustFilter.setContrast(1.5f);
+		adjustFilter.setBrightness(0.05f);
+		
+		smoothFilter = new EdgeFilter(1, blurStrength, 0.03f);
+		
+		BlendFilter blend = new BlendFilter();
+
+		PatternTextureFilter tex = new PatternTextureFilter(c, R.drawable.pattern1);
+		MergeFilter merge = new MergeFilter();
+		
+		
+		adjustFilter.addTarget(smoothFilter);
+		smoothFilter.addTarget(tex);
+		
+		blend.addTarget(merge);
+		tex.addTarget(merge);
+
+		merge.setSource(tex, 0);
+		merge.setSource(blend, 1);
+		
+		merge.addTarget(effectFilter = new BlurFilter(c, 2f, 12f));
+		
+		effectFilter.addTarget(this);
+		
+		registerInitialFilter(adjustFilter);
+		registerInitialFilter(blend);
+		
+		registerFilter(smoothFilter);
+		registerFilter(tex);
+		registerFilter(merge);
+		
+		registerTerminalFilter(effectFilter);
+	}
+
+    @Override
+    public void setParameter(String key, float value)
+    {
+    	if (key.equals(EffectParamKeys.fuzzinessParam))
+    	{
+    		effectFilter.setParameter(key, value);
+    	}
+    	else if (key.equals(EffectParamKeys.contrastParam))
+    	{
+    		adjustFilter.setParameter(key, value);
+    	}
+    	else if (key.equals(EffectParamKeys.brightnessParam))
+    	{
+    		adjustFilter.setParameter(key, value);
+    	}
+    	else if (key.equals(EffectParamKeys.saturationParam))
+    	{
+    		adjustFilter.setParameter(key, value);
+    	}
+    }
+    @Override
+    public void setParameterValues(String key, float[] value)
+    {
+    	effectFilter.setParameterValues(key, value);
+    }
+    @Override
+    public float getParameter(String key)
+    {
+    	if (key.equals(EffectParamKeys.fuzzinessParam))
+    	{
+    		return effectFilter.getParameter(key);
+    	}
+    	else if (key.equals(EffectParamKeys.contrastParam))
+    	{
+    		return adjustFilter.getParameter(key);
+    	}
+    	else if (key.equals(EffectParamKeys.brightnessParam))
+    	{
+    		return adjustFilter.getParameter(key);
+    	}
+    	else if (key.equals(EffectParamKeys.saturationParam))
+    	{
+    		return adjustFilter.getParameter(key);
+    	}
+    	return 0;
+    }
+}

@@ -1,0 +1,67 @@
+package mirodor.camera.pixel.comic.fragments.pattern2;
+
+import android.content.Context;
+
+import mirodor.camera.pixel.R;
+import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
+import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
+import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.edge.EdgeFilter;
+
+public class PatternGroup extends FilterGroup {
+    ColorAdjustFilter group;
+    BlurFilter outputFilter;
+    EdgeFilter halftoneFilter;
+    float scale = 8.0f;
+
+
+    public PatternGroup(Context context) {
+        this.group = new ColorAdjustFilter();
+        this.group.setContrast(1.5f);
+        this.group.setBrightness(-0.05f);
+        this.halftoneFilter = new EdgeFilter(1, this.scale, 0.05f);
+        BitmapTexture bitmapTexture = new BitmapTexture(context, R.drawable.pattern7);
+        this.group.addTarget(this.halftoneFilter);
+        this.outputFilter = new BlurFilter(context, 2.0f, 13.0f);
+        this.halftoneFilter.addTarget(bitmapTexture);
+        bitmapTexture.addTarget(this.outputFilter);
+        this.outputFilter.addTarget(this);
+        addInitialFilter(this.group);
+        addFilter(this.halftoneFilter);
+        addFilter(bitmapTexture);
+        addTerminalFilter(this.outputFilter);
+    }
+
+    @Override
+    public void setParam(String key, float value) {
+        if (key.equals(EffectParamKeys.FUZZINESS)) {
+            this.outputFilter.setParam(key, value);
+        } else if (key.equals(EffectParamKeys.CONTRAST)) {
+            this.group.setParam(key, value);
+        } else if (key.equals(EffectParamKeys.BRIGHTNESS)) {
+            this.group.setParam(key, value);
+        } else if (key.equals(EffectParamKeys.SATURATION)) {
+            this.group.setParam(key, value);
+        }
+    }
+
+    @Override
+    public float getParam(String key) {
+        if (key.equals(EffectParamKeys.FUZZINESS)) {
+            return this.outputFilter.getParam(key);
+        }
+        if (key.equals(EffectParamKeys.CONTRAST)) {
+            return this.group.getParam(key);
+        }
+        if (key.equals(EffectParamKeys.BRIGHTNESS)) {
+            return this.group.getParam(key);
+        }
+        return key.equals(EffectParamKeys.SATURATION) ? this.group.getParam(key) : 0.0f;
+    }
+
+    @Override
+    public void setParamValues(String key, float[] value) {
+        this.outputFilter.setParamValues(key, value);
+    }
+}

@@ -1,0 +1,164 @@
+package mirodor.camera.pixel.db;
+
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+public class FilterCategory extends BaseModel {
+    private String cat_key;
+    private String cat_name;
+    private String image_name;
+    private String cat_thumb_path;
+
+    private String cat_thumb_url;
+    private int id;
+
+    private int complete = 0;
+
+    private String cat_description, cat_image, cat_color, position, tag;
+
+    private int edit_position = 0;
+
+
+    public FilterCategory() {
+
+    }
+
+    public FilterCategory(int i, String n, String imgName, String imgPath, String ja, String cd, String cm, String cc, String cp, String ct, int ccm) {
+
+
+        this.cat_name = n;
+        this.image_name = imgName;
+        this.cat_thumb_path = imgPath;
+        this.cat_key = ja;
+        this.cat_image = cm;
+        this.cat_description = cd;
+        this.cat_color = cc;
+        this.position = cp;
+        this.tag = ct;
+        this.complete = ccm;
+
+
+    }
+
+
+    public FilterCategory(String n, String imgName, String imgPath, String ja, String cd, String cm, String cc, String cp, String ct) {
+
+
+        this.cat_name = n;
+        this.image_name = imgName;
+        this.cat_thumb_url = imgPath;
+        this.cat_key = ja;
+        this.cat_image = cm;
+        this.cat_description = cd;
+        this.cat_color = cc;
+        this.position = cp;
+        this.tag = ct;
+
+
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getCat_name() {
+        return cat_name;
+    }
+
+    public void setCat_name(String cat_name) {
+        this.cat_name = cat_name;
+    }
+
+    public String getImage_name() {
+        return image_name;
+    }
+
+    public void setImage_name(String image_name) {
+        this.image_name = image_name;
+    }
+
+    public String getCat_key() {
+        return cat_key;
+    }
+
+    public void setCat_key(String cat_key) {
+        this.cat_key = cat_key;
+    }
+
+    public String getCat_thumb_url() {
+        return cat_thumb_url;
+    }
+
+    public void setCat_thumb_url(String cat_thumb_url) {
+        this.cat_thumb_url = cat_thumb_url;
+    }
+
+    public String getCat_thumb_path() {
+        return cat_thumb_path;
+    }
+
+    public void setCat_thumb_path(String cat_thumb_path) {
+        this.cat_thumb_path = cat_thumb_path;
+    }
+
+    public int getComplete() {
+        return complete;
+    }
+
+    public void setComplete(int complete) {
+        this.complete = complete;
+    }
+
+    public String getCat_description() {
+        return cat_description;
+    }
+
+    public void setCat_description(String cat_description) {
+        this.cat_description = cat_description;
+    }
+
+    public String getCat_image() {
+        return cat_image;
+    }
+
+    public void setCat_image(String cat_image) {
+        this.cat_image = cat_image;
+    }
+
+    public String getCat_color() {
+        return cat_color;
+    }
+
+    public void setCat_color(String cat_color) {
+        this.cat_color = cat_color;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+
+    public int getEdit_position() {
+        return edit_position;
+    }
+
+    public void setEdit_position(int edit_position) {
+        this.edit_position = edit_position;
+    }
+}
