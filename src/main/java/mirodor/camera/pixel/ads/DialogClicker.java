@@ -1,0 +1,7 @@
+package mirodor.camera.pixel.ads;
+
+public interface DialogClicker {
+    void yesClicked();
+
+    void noClicked();
+}

@@ -1,0 +1,7 @@
+package mirodor.camera.pixel.ads;
+
+public interface InterstitialListener {
+    void onAdClosed();
+
+    void onAdFailed();
+}
