@@ -3,6 +3,8 @@ package mirodor.camera.pixel;
 import android.app.Application;
 import android.content.Context;
 
+import com.raizlabs.android.dbflow.config.FlowManager;
+
 /**
  * The application: keeps the application context for code that has no other, the text colour and
  * font position the sticker screen shares between its dialogs, and opens the database.
@@ -18,6 +20,7 @@ public class ApplicationLoader extends Application {
     public void onCreate() {
         super.onCreate();
         applicationContext = getApplicationContext();
+        FlowManager.init(this);
     }
 
     public int getColor() {

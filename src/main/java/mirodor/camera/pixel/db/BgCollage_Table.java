@@ -18,9 +18,9 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 public final class BgCollage_Table
         extends ModelAdapter<BgCollage>
 {
-    public static final Property<Integer> id = new Property<>(BgCollage.class, "");
-    public static final Property<Integer> cat_id = new Property<>(BgCollage.class, "");
-    public static final Property<Integer> bg_id = new Property<>(BgCollage.class, "");
+    public static final Property<Integer> id = new Property<>(BgCollage.class, "id");
+    public static final Property<Integer> cat_id = new Property<>(BgCollage.class, "cat_id");
+    public static final Property<Integer> bg_id = new Property<>(BgCollage.class, "bg_id");
     public static final IProperty[] ALL_COLUMN_PROPERTIES = { id, cat_id, bg_id };
 
     public BgCollage_Table(DatabaseDefinition databaseDefinition)
@@ -72,7 +72,7 @@ public final class BgCollage_Table
     @Override
     public final String getAutoIncrementingColumnName()
     {
-        return "";
+        return "id";
     }
 
     @Override
@@ -126,9 +126,9 @@ public final class BgCollage_Table
     @Override
     public final void loadFromCursor(FlowCursor cursor, BgCollage collage)
     {
-        collage.id = cursor.getIntOrDefault("");
-        collage.cat_id = cursor.getIntOrDefault("");
-        collage.bg_id = cursor.getIntOrDefault("");
+        collage.id = cursor.getIntOrDefault("id");
+        collage.cat_id = cursor.getIntOrDefault("cat_id");
+        collage.bg_id = cursor.getIntOrDefault("bg_id");
     }
 
     @Override
@@ -170,15 +170,15 @@ public final class BgCollage_Table
     @Override
     public final void bindToContentValues(ContentValues values, BgCollage collage)
     {
-        values.put("", Integer.valueOf(collage.id));
+        values.put("`id`", Integer.valueOf(collage.id));
         bindToInsertValues(values, collage);
     }
 
     @Override
     public final void bindToInsertValues(ContentValues values, BgCollage collage)
     {
-        values.put("", Integer.valueOf(collage.cat_id));
-        values.put("", Integer.valueOf(collage.bg_id));
+        values.put("`cat_id`", Integer.valueOf(collage.cat_id));
+        values.put("`bg_id`", Integer.valueOf(collage.bg_id));
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
- * DBFlow table in AppDatabase. Each non-static field is a column of the same name, mapped in
+ * DBFlow table in Dbflowss. Each non-static field is a column of the same name, mapped in
  * SubFilterCategory_Table. A field added, renamed or retyped here must also change there in the
  * same column order. The table is created with IF NOT EXISTS, so an existing database keeps its
  * old schema unless it is migrated.
  */
-@Table(database = AppDatabase.class)
+@Table(database = Dbflowss.class)
 
 public class SubFilterCategory extends BaseModel{
     /**

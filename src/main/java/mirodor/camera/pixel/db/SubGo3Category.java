@@ -7,9 +7,9 @@ import com.raizlabs.android.dbflow.annotation.Table;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
- * DBFlow table in AppDatabase. Each non-static field below is a column with the field's name.
+ * DBFlow table in Dbflowss. Each non-static field below is a column with the field's name.
  */
-@Table(database = AppDatabase.class)
+@Table(database = Dbflowss.class)
 public class SubGo3Category extends BaseModel {
 
     /**

@@ -1,0 +1,21 @@
+// Stand-in for DBFlow 4 (com.github.Raizlabs.DBFlow, not served by a registry), over Android SQLite.
+package com.raizlabs.android.dbflow.sql;
+
+public class QueryBuilder {
+
+    /** Wraps a name in backticks unless it already is: "id" and "`id`" both give "`id`". */
+    public static String quoteIfNeeded(String name) {
+        if (name != null && !(name.startsWith("`") && name.endsWith("`") && name.length() > 1)) {
+            return "`" + name + "`";
+        }
+        return name;
+    }
+
+    /** The name without its backticks. */
+    public static String stripQuotes(String name) {
+        if (name != null && name.startsWith("`") && name.endsWith("`") && name.length() > 1) {
+            return name.substring(1, name.length() - 1);
+        }
+        return name;
+    }
+}
