@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by a registry): a real HTTP download.
+package com.downloader;
+
+public interface OnCancelListener {
+    void onCancel();
+}
