@@ -1,0 +1,24 @@
+package mirodor.camera.pixel.collagetemplate.model;
+
+/**
+ * A template of the list: its asset folder (with trailing slash) and its lock, 1 meaning it must
+ * be unlocked by a reward.
+ */
+public class Template {
+
+    private String name;
+    private int lock;
+
+    public Template(String name, int lock) {
+        this.name = name;
+        this.lock = lock;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getLock() {
+        return lock;
+    }
+}
