@@ -1,0 +1,70 @@
+package mirodor.camera.pixel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import mirodor.camera.pixel.editor.constants.Glob;
+import mirodor.camera.pixel.editor.sticker.command.CommandsPreset;
+import mirodor.camera.pixel.editor.utils.ImageUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static Bitmap solid(int color) {
+        Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return b;
+    }
+
+    @Test
+    public void undoGivesBackTheImagesLastFirst() {
+        Glob glob = Glob.getInstance(context);
+        glob.clearUndoArray();
+        Bitmap first = solid(Color.RED), second = solid(Color.BLUE);
+        glob.addUndoArray(first);
+        glob.addUndoArray(second);
+        assertSame(second, glob.removeUndoArray());
+        assertSame(first, glob.removeUndoArray());
+        assertNull(glob.removeUndoArray());
+    }
+
+    @Test
+    public void filterCommandsChangePixelsAsNamed() {
+        Bitmap photo = solid(Color.rgb(200, 100, 50));
+        int[] expected = {Color.rgb(200, 100, 50), Color.rgb(124, 124, 124),
+                Color.rgb(164, 146, 114), Color.rgb(55, 155, 205), Color.rgb(240, 140, 90)};
+        assertEquals(CommandsPreset.Names.size(), CommandsPreset.Preset.size());
+        assertEquals(CommandsPreset.ImageIds.length, CommandsPreset.Preset.size());
+        for (int i = 0; i < expected.length; i++) {
+            Bitmap out = CommandsPreset.Preset.get(i).process(photo);
+            assertEquals(CommandsPreset.Names.get(i), Integer.toHexString(expected[i]), Integer.toHexString(out.getPixel(1, 1)));
+        }
+        assertEquals(Color.rgb(200, 100, 50), photo.getPixel(0, 0));
+    }
+
+    @Test
+    public void cutOutMaskKeepsThePersonAndClearsTheRest() {
+        Bitmap photo = solid(Color.GREEN);
+        // as the neon/portrait/drip screens build it: one int per pixel, opaque where the person is
+        int[] maskPixels = {Color.WHITE, 0, 0, Color.WHITE};
+        Bitmap mask = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        mask.setPixels(maskPixels, 0, 2, 0, 0, 2, 2);
+        Bitmap cut = ImageUtils.getMask(context, photo, mask, 2, 2);
+        assertEquals(Color.GREEN, cut.getPixel(0, 0));
+        assertEquals(Color.GREEN, cut.getPixel(1, 1));
+        assertEquals(0, Color.alpha(cut.getPixel(1, 0)));
+        assertEquals(0, Color.alpha(cut.getPixel(0, 1)));
+    }
+}
