@@ -30,14 +30,14 @@ public class OrientationActivity extends AppCompatActivity {
     }
     public static Bitmap FlipBitmap_hori(Bitmap source) {
         Matrix matrix = new Matrix();
-        // Scales y by -1, so rows are mirrored top to bottom despite the method name.
-        matrix.postScale(1, -1);
+        // Scales x by -1, so columns are mirrored left to right.
+        matrix.postScale(-1, 1);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
     public static Bitmap FlipBitmap_vertical(Bitmap source) {
         Matrix matrix = new Matrix();
-        // Scales x by -1, so columns are mirrored left to right.
-        matrix.postScale(-1, 1);
+        // Scales y by -1, so rows are mirrored top to bottom.
+        matrix.postScale(1, -1);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 

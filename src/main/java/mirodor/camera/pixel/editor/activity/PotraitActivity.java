@@ -230,7 +230,6 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
                 intent.putExtra("isEdit", true);
                 intent.putExtra("path", "");
                 someActivityResultLauncher.launch(intent);
-                finish();
             }
         });
         rcImagePortrait.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

@@ -31,14 +31,14 @@ public class NeonUtils {
         backgroundDatas.add(new NeonItem("neon/spiral/8_top.png", "neon/spiral/8_back.png", "neon/spiral/thumb_8.webp", true));
         backgroundDatas.add(new NeonItem("neon/spiral/9_top.png", "neon/spiral/9_back.png", "neon/spiral/thumb_9.webp", true));
         backgroundDatas.add(new NeonItem("neon/spiral/10_top.png", "neon/spiral/10_back.png", "neon/spiral/thumb_10.webp", true));
-        backgroundDatas.add(new NeonItem("neon/spiral/10_top.png", "neon/spiral/11_back.png", "neon/spiral/thumb_11.webp", true));
+        backgroundDatas.add(new NeonItem("neon/spiral/11_top.png", "neon/spiral/11_back.png", "neon/spiral/thumb_11.webp", true));
         backgroundDatas.add(new NeonItem("neon/spiral/12_top.png", "neon/spiral/12_back.png", "neon/spiral/thumb_12.webp", true));
         backgroundDatas.add(new NeonItem("neon/spiral/13_top.png", "neon/spiral/13_back.png", "neon/spiral/thumb_13.webp", true));
         backgroundDatas.add(new NeonItem("neon/spiral/14_top.png", "neon/spiral/14_back.png", "neon/spiral/thumb_14.webp", true));
         backgroundDatas.add(new NeonItem("neon/spiral/15_top.png", "neon/spiral/15_back.png", "neon/spiral/thumb_15.webp", true));
         backgroundDatas.add(new NeonItem("neon/spiral/16_top.png", "neon/spiral/16_back.png", "neon/spiral/thumb_16.webp", true));
         backgroundDatas.add(new NeonItem("neon/spiral/17_top.png", "neon/spiral/17_back.png", "neon/spiral/thumb_17.webp", true));
-        backgroundDatas.add(new NeonItem("neon/spiral/17_top.png", "neon/spiral/18_back.png", "neon/spiral/thumb_18.webp", true));
+        backgroundDatas.add(new NeonItem("neon/spiral/18_top.png", "neon/spiral/18_back.png", "neon/spiral/thumb_18.webp", true));
         backgrounds.add(new NeonCategory("Comic Series", backgroundDatas));
         //1
         ArrayList<NeonItem> backgroundDatas1 = new ArrayList<>();

@@ -137,9 +137,8 @@ public class CustomDrip extends View {
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, (Paint) null);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.draw_porter_duff_attributes, 0, 0);
-            // Both fields read attribute index 0, so one attribute value sets both resources.
             this.resourceImageDst = typedArray.getResourceId(0, R.drawable.custom_tran);
-            this.resourcesWhile = typedArray.getResourceId(0, R.drawable.bitmap_dection);
+            this.resourcesWhile = typedArray.getResourceId(1, R.drawable.bitmap_dection);
             typedArray.recycle();
         }
 
@@ -230,7 +229,6 @@ public class CustomDrip extends View {
                 try {
                     CustomDrip.this.bitmapSource = setBitmap;
                     if (bitmapSource == null) {
-                        dripDrawCallback = dripDrawCallback;
                         if (dripDrawCallback != null) {
                             dripDrawCallback.errorAddFile();
                         }

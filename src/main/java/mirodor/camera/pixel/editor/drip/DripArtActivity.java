@@ -239,7 +239,6 @@ public class DripArtActivity extends AppCompatActivity implements CustomDrip.Dri
                 intent.putExtra("isEdit", true);
                 intent.putExtra("path", "");
                 someActivityResultLauncher.launch(intent);
-                finish();
 
             }
         });

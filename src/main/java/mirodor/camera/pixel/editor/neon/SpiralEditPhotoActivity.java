@@ -242,7 +242,6 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
                 intent.putExtra("isEdit", true);
                 intent.putExtra("path", "");
                 someActivityResultLauncher.launch(intent);
-                finish();
             }
         });
         this.recyclerViewCategory.setAdapter(new NeonCategoryAdapter(new NeonCategoryAdapter.INeonItemClick() {

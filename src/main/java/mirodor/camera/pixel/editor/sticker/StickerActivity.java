@@ -1908,10 +1908,10 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         String get1 = prefe1.getString("font_file", "");
         if (get1.toString().length() != 0) {
             for (int i = 0; i < path.size(); i++) {
-                if (path.get(i).equals(get)) {
+                if (path.get(i).equals(get1)) {
                     a = i + style.length;
                     global.setPosition(a);
-                    Typeface typeface = Typeface.createFromFile(get);
+                    Typeface typeface = Typeface.createFromFile(get1);
                     edittext_dimview.setTypeface(typeface);
                 }
             }
@@ -2606,11 +2606,11 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             }
             Log.e(TAG, "initsticker: " + All_sticker.size());
             // Emoji entries get ids 152 to 1025, i + 151 for i = 1 to 874, and land at the same
-            // indices. The file numbers run emoji_2 to emoji_875 because the name uses i + 1.
+            // indices. The file numbers run emoji_1 to emoji_874, as the home screen writes them.
             for (int i = 1; i < 875; i++) {
                 Mylist mylist = new Mylist();
                 mylist.setStickerid(i + 151);
-                String singlesticker = "emoji_" + (i + 1) + ".png";
+                String singlesticker = "emoji_" + i + ".png";
                 mylist.setPath(stickerPathInternal.getAbsolutePath() + File.separator + singlesticker);
                 emojiList.add(mylist);
                 All_sticker.add(stickerPathInternal.getAbsolutePath() + File.separator + singlesticker);
@@ -2621,7 +2621,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             for (int i = 1; i < 40; i++) {
                 Mylist mylist = new Mylist();
                 mylist.setStickerid(i + 1025);
-                String singlesticker = "image_" + (i + 1) + ".png";
+                String singlesticker = "image_" + i + ".png";
                 mylist.setPath(stickerPathInternal.getAbsolutePath() + File.separator + singlesticker);
                 abcList.add(mylist);
                 All_sticker.add(stickerPathInternal.getAbsolutePath() + File.separator + singlesticker);
