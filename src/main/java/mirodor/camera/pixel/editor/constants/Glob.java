@@ -34,10 +34,6 @@ public class Glob {
         return undoArray.remove(undoArray.size() - 1);
     }
 
-    public int getUndoCount() {
-        return undoArray.size();
-    }
-
     public void clearUndoArray() {
         undoArray.clear();
     }
