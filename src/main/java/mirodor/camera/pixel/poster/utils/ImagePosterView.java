@@ -27,7 +27,7 @@ import kotlin.ranges.RangesKt;
  * Draws a 4:5 poster inside canvasRect in this order: background layer, the gesture-moved
  * segmented image, then the foreground layers.
  */
-public class ImagePosterView  extends View implements TransformGestureListener.GestureCallback {
+public class ImagePosterView  extends View implements TouchGestureHandler.GestureCallback {
 
     private Bitmap segmentedBitmap;
 
@@ -327,7 +327,7 @@ public class ImagePosterView  extends View implements TransformGestureListener.G
             maskBounds.set(result.getBounds());
             updateFitMatrix();
 
-            setEditedSegmentedBitmap(result.getBitmap());
+            setEditedSegmentedBitmap(result.getResultBitmap());
         }
     }
 

@@ -1,5 +1,7 @@
 package mirodor.camera.pixel.poster.utils;
 
+import kotlin.collections.IntIterator;
+
 /**
  * Arithmetic sequence from first toward last by step. last is trimmed at construction so that
  * first plus whole steps lands on it exactly.

@@ -2,6 +2,8 @@ package mirodor.camera.pixel.poster.utils;
 
 import java.util.NoSuchElementException;
 
+import kotlin.collections.IntIterator;
+
 /**
  * Steps from first to last. Relies on last being exactly reachable from first, as IntProgression
  * guarantees.

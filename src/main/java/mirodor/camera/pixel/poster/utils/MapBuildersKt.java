@@ -5,14 +5,14 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-public class MapBuildersKt extends MapsKtBase {
+public class MapBuildersKt extends MapsKt {
 
 	/**
 	 * Sized by mapCapacity for the pair count. A later pair with a duplicate key overwrites the
 	 * earlier one.
 	 */
 	public static final <K, V> HashMap<K, V> mapOf(Pair<? extends K, ? extends V> ... pairs) {
-		HashMap<K, V> destination = new HashMap<K, V>(MapsKtBase.mapCapacity(pairs.length));
+		HashMap<K, V> destination = new HashMap<K, V>(kotlin.collections.MapsKt.mapCapacity(pairs.length));
 		putPairs(destination, pairs);
 		return destination;
 	}

@@ -22,7 +22,7 @@ public final class RotationGestureDetector extends TwoPointerGestureDetector2 {
             // The previous event is replaced only when the pressure ratio passes the threshold and
             // the listener agrees. Until then, moves keep measuring against the older event, so
             // small turns add up.
-            if (this.getCurrentPressure() / this.getPreviousPressure() > TwoPointerGestureDetector.Companion.getThreshold()
+            if (this.getCurrentPressure() / this.getPreviousPressure() > TwoPointerGestureDetector.Companion.getPressureThreshold()
                     && this.listener.shouldRotate(RotationGestureDetector.this)) {
                 // Recycle the old copy before storing a new one, because every MotionEvent.obtain
                 // copy must be recycled exactly once.
