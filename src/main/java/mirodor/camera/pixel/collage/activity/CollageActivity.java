@@ -1172,6 +1172,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_flip), 1);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
+        stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
