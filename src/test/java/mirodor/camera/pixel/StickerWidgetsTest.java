@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -29,6 +31,7 @@ import mirodor.camera.pixel.editor.stickers.BitmapStickerIcon;
 import mirodor.camera.pixel.editor.stickers.DeleteIconEvent;
 import mirodor.camera.pixel.editor.stickers.Sticker;
 import mirodor.camera.pixel.editor.stickers.StickerView;
+import mirodor.camera.pixel.editor.stickers.TextSticker;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerWidgetsTest {
@@ -122,6 +125,38 @@ public class StickerWidgetsTest {
         assertTrue(view.getStickerList().isEmpty());
         assertNull(view.getCurrentSticker());
         assertTrue(events.contains("deleted"));
+    }
+
+    @Test
+    public void replaceKeepsThePlaceAndTextShrinksToItsBox() {
+        BitmapSticker s = sticker();
+        view.addSticker(s);
+        view.flipCurrentSticker(StickerView.FLIP_HORIZONTALLY);
+        TextSticker text = new TextSticker(context, new BitmapDrawable(context.getResources(),
+                Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)));
+        text.setText("a long line of text that cannot fit in one row of this box");
+        text.resizeText();
+
+        // Sized down from the box height (40 px) until the wrapped lines fit: drawn with the box
+        // at rows 80..120, no text pixel falls outside it.
+        text.getMatrix().setTranslate(0, 80);
+        Bitmap out = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(out));
+        int inside = 0;
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 100; x++) {
+                if (Color.alpha(out.getPixel(x, y)) > 0) {
+                    assertTrue("row " + y, y >= 78 && y <= 122);
+                    inside++;
+                }
+            }
+        }
+        assertTrue(inside > 0);
+
+        assertTrue(view.replace(text));
+        assertSame(text, view.getCurrentSticker());
+        assertEquals(s.getMatrix(), text.getMatrix());
+        assertTrue(text.isFlippedHorizontally());
     }
 
     @Test
