@@ -76,7 +76,7 @@ import mirodor.camera.pixel.editor.stickers.TextSticker1;
 import mirodor.camera.pixel.editor.textNew.HorizontalRecyclerAdapter;
 import mirodor.camera.pixel.editor.textNew.HorizontalcolorRecyclerAdapter;
 import mirodor.camera.pixel.editor.view.DottedSeekbar;
-import mirodor.camera.pixel.editor.widget.text.font.TextFontConfig;
+import mirodor.camera.pixel.editor.widget.text.config.TextFontConfig;
 import mirodor.camera.pixel.view.loadpopup;
 
 import java.io.File;
