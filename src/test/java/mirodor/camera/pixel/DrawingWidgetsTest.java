@@ -27,6 +27,7 @@ import mirodor.camera.pixel.comic.motion.Layer;
 import mirodor.camera.pixel.comic.motion.MotionEntity;
 import mirodor.camera.pixel.comic.motion.MotionView;
 import mirodor.camera.pixel.editor.draw.drawing.DrawingView;
+import mirodor.camera.pixel.editor.view.DrawImageView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawingWidgetsTest {
@@ -134,5 +135,34 @@ public class DrawingWidgetsTest {
         view.deletedSelectedEntity();
         assertNull(view.getSelectedEntity());
         assertTrue(view.getEntities().isEmpty());
+    }
+
+    @Test
+    public void eraserChangesPixelsAndUndoRestores() {
+        DrawImageView view = new DrawImageView(context);
+        view.setImageBitmap(white(100, 100));
+        layout(view, 100, 100);
+        view.setRadius(10);
+        view.setalphaMode(100);
+
+        view.enableTouchClear(false); // no touch clearing yet
+        view.setMODE(1);
+        stroke(view, 10, 50, 90, 50);
+        assertEquals(Color.WHITE, view.getFinalBitmap().getPixel(50, 50));
+
+        view.enableTouchClear(true);
+        stroke(view, 10, 50, 90, 50);
+        assertEquals(0, Color.alpha(view.getFinalBitmap().getPixel(50, 50)));
+        assertEquals(Color.WHITE, view.getFinalBitmap().getPixel(50, 20));
+
+        view.setMODE(4); // restore brings the original back under the brush
+        stroke(view, 50, 40, 50, 60);
+        assertEquals(Color.WHITE, view.getFinalBitmap().getPixel(50, 50));
+        assertEquals(0, Color.alpha(view.getFinalBitmap().getPixel(30, 50)));
+
+        view.undoChange();
+        assertEquals(0, Color.alpha(view.getFinalBitmap().getPixel(50, 50)));
+        view.undoChange();
+        assertEquals(Color.WHITE, view.getFinalBitmap().getPixel(30, 50));
     }
 }
