@@ -11,8 +11,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import mirodor.camera.pixel.editor.widget.core.util.TypefaceProvider;
+
 /** The fonts under assets/fonts/, by file name; typefaces are loaded once. */
-public class FontProvider {
+public class FontProvider implements TypefaceProvider {
     private static final String FONTS_DIR = "fonts";
 
     private final AssetManager assets;
@@ -39,6 +41,7 @@ public class FontProvider {
         return fontNames.isEmpty() ? "" : fontNames.get(0);
     }
 
+    @Override
     public Typeface getTypeface(String name) {
         if (name == null || !fontNames.contains(name)) {
             return Typeface.DEFAULT;
