@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import mirodor.camera.pixel.collagetemplate.drawingview.brushes.BrushSettings;
 import mirodor.camera.pixel.comic.motion.ImageEntity;
 import mirodor.camera.pixel.comic.motion.Layer;
 import mirodor.camera.pixel.comic.motion.MotionEntity;
@@ -164,5 +165,34 @@ public class DrawingWidgetsTest {
         assertEquals(0, Color.alpha(view.getFinalBitmap().getPixel(50, 50)));
         view.undoChange();
         assertEquals(Color.WHITE, view.getFinalBitmap().getPixel(30, 50));
+    }
+
+    @Test
+    public void templateDrawingEraserClearsOnlyUnderItAndUndoes() {
+        mirodor.camera.pixel.collagetemplate.drawingview.DrawingView view =
+                new mirodor.camera.pixel.collagetemplate.drawingview.DrawingView(context);
+        layout(view, 100, 100);
+        view.setUndoAndRedoEnable(true);
+        view.setcolor(Color.BLUE);
+        BrushSettings settings = view.getBrushSettings();
+        settings.setSelectedBrush(0);
+        settings.setSelectedBrushSize(0.2f);
+        stroke(view, 10, 50, 50, 50, 90, 50);
+        assertEquals(Color.BLUE, view.getDrawing().getPixel(30, 50));
+
+        settings.setSelectedBrush(BrushSettings.ERASER);
+        stroke(view, 30, 10, 30, 90);
+        assertEquals(0, view.getDrawing().getPixel(30, 50));
+        assertEquals(Color.BLUE, view.getDrawing().getPixel(70, 50));
+
+        view.undo();
+        assertEquals(Color.BLUE, view.getDrawing().getPixel(30, 50));
+        view.redo();
+        assertEquals(0, view.getDrawing().getPixel(30, 50));
+
+        view.settouchoff(true); // touch off: a stroke draws nothing
+        settings.setSelectedBrush(0);
+        stroke(view, 10, 20, 90, 20);
+        assertEquals(0, view.getDrawing().getPixel(50, 20));
     }
 }
