@@ -792,6 +792,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.closeCollage:
                 hideView(layoutCollage);
                 break;
+            case R.id.ivManager:
             case R.id.ivDone:
                 hideView(stickersLayout);
                 break;
@@ -832,6 +833,14 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             }
 
+            case R.id.btnReplace: {
+                Intent mIntent = new Intent(CollageActivity.this, ImagePickActivity.class);
+                mIntent.putExtra("IsTakenAutoSelected", true);
+                mIntent.putExtra("MaxNumber", 1);
+                mIntent.putExtra("isNeedFolderList", true);
+                startActivityForResult(mIntent, 50);
+                break;
+            }
             case R.id.btnRotate:
                 templateView.doRotation(90);
                 break;
@@ -1054,12 +1063,12 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Codes 50 and 51 read a "data" string list, not the picker's "ResultPickImage" list
-            // that 100 to 102 read.
+            // Code 51 reads a "data" string list, not the picker's "ResultPickImage" list that 50
+            // and 100 to 102 read.
             case 50:
                 if (data != null) {
-                    ArrayList<String> w_imagePath = data.getStringArrayListExtra("data");
-                    Bitmap w_bitmap = BitmapFactory.decodeFile(w_imagePath.get(0));
+                    ArrayList<ImageFile> w_imagePath = data.getParcelableArrayListExtra("ResultPickImage");
+                    Bitmap w_bitmap = BitmapFactory.decodeFile(w_imagePath.get(0).getPath());
                     for (int i = 0; i < mSrcBitmaps.size(); i++) {
                         // Matching is by reference (==) against the selected cell's bitmap, so
                         // only the list slot that holds that exact object is replaced. Both lists
