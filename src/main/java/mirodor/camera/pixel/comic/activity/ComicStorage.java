@@ -3,7 +3,7 @@ package mirodor.camera.pixel.comic.activity;
 import android.content.Context;
 import android.os.Environment;
 
-import mirodor.camera.pixel.comic.activity.decoding.XorStringDecoderB;
+import mirodor.camera.pixel.comic.activity.XorDecoderB;
 
 import java.io.File;
 
@@ -45,6 +45,6 @@ public class ComicStorage {
         if (!comicDir.exists()) {
             comicDir.mkdirs();
         }
-        return getComicFile(XorStringDecoderB.decode(""));
+        return getComicFile(XorDecoderB.decode(""));
     }
 }

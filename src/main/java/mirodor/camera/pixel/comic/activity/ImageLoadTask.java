@@ -6,8 +6,8 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import mirodor.camera.pixel.comic.activity.decoding.XorStringDecoderA;
-import mirodor.camera.pixel.comic.egls.XorStringDecoderD;
+import mirodor.camera.pixel.comic.activity.XorDecoderA;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     public Void doInBackground(Void... voidArr) {
-        this.cachedPath = new File(this.activity.getCacheDir(), XorStringDecoderA.decode("")).getAbsolutePath();
+        this.cachedPath = new File(this.activity.getCacheDir(), XorDecoderA.decode("")).getAbsolutePath();
         try {
             InputStream openInputStream = this.activity.getContentResolver().openInputStream(this.sourceUri);
             FileOutputStream fileOutputStream = new FileOutputStream(new File(this.cachedPath));
@@ -54,7 +54,7 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
         int i = 0;
         try {
             // Map the EXIF orientation to a rotation in degrees
-            switch (new ExifInterface(this.cachedPath).getAttributeInt(XorStringDecoderD.decode(""), 1)) {
+            switch (new ExifInterface(this.cachedPath).getAttributeInt(ResourceUtils.decode(""), 1)) {
                 case 3:
                     i = 180;
                     break;
@@ -69,8 +69,8 @@ public class ImageLoadTask extends AsyncTask<Void, Void, Void> {
             e.printStackTrace();
         }
         Intent intent = new Intent(this.activity, mirodor.camera.pixel.comic.activity.ImageviewActivity.class);
-        intent.putExtra(XorStringDecoderA.decode(""), this.cachedPath);
-        intent.putExtra(XorStringDecoderD.decode(""), i);
+        intent.putExtra(XorDecoderA.decode(""), this.cachedPath);
+        intent.putExtra(ResourceUtils.decode(""), i);
         this.activity.startActivityForResult(intent, 9);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import mirodor.camera.pixel.comic.activity.decoding.XorStringDecoderA;
-import mirodor.camera.pixel.comic.egls.XorStringDecoderF;
+import mirodor.camera.pixel.comic.activity.XorDecoderA;
+import mirodor.camera.pixel.comic.activity.ComicStorage;
 import mirodor.camera.pixel.comic.filter.BaseFilter;
 
 public class ShareDialogs {
@@ -45,7 +45,7 @@ public class ShareDialogs {
             this.context.startActivity(
                     new Intent(ComicStorage.decode(""), Uri.parse(
                             new StringBuilder()
-                                    .insert(0, XorStringDecoderA.decode(""))
+                                    .insert(0, XorDecoderA.decode(""))
                                     .append(storeUrl)
                                     .toString()))
             );
@@ -65,13 +65,13 @@ public class ShareDialogs {
         @Override
         public void onClick(View view) {
             Intent intent =
-                    new Intent(XorStringDecoderF.decode(""));
+                    new Intent(ComicStorage.decode(""));
             intent.putExtra(BaseFilter.decodeString(""),
-                    new String[]{XorStringDecoderF.decode("")});
+                    new String[]{ComicStorage.decode("")});
             intent.putExtra(BaseFilter.decodeString(""),
                     new StringBuilder()
                             .insert(0, appName)
-                            .append(XorStringDecoderF.decode(""))
+                            .append(ComicStorage.decode(""))
                             .toString());
             intent.setType(BaseFilter.decodeString(""));
             this.context.startActivity(intent);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
-import mirodor.camera.pixel.comic.imageprocessing.effects.presets.GrayFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.color.GrayFilter;
 
 public class NoFilter extends BaseFilter {
     private static String noFilterLabel = "no filter";

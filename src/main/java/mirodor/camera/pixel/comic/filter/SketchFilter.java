@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.pattern.ComicEffectGroup;
-import mirodor.camera.pixel.comic.imageprocessing.core.BaseEffect;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class SketchFilter extends BaseFilter {
     private static String styleName = "sketch";

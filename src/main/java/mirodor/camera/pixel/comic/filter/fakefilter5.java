@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import mirodor.camera.pixel.R;
 import mirodor.camera.pixel.billing.TinyDb;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
-import mirodor.camera.pixel.comic.fragments.filters.handlers.fakefilhandler5;
+import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler5;
 import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class fakefilter5 extends BaseFilter {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import mirodor.camera.pixel.R;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
-import mirodor.camera.pixel.comic.fragments.styles.gray.grayfhandlr2;
-import mirodor.camera.pixel.comic.imageprocessing.core.BaseEffect;
+import mirodor.camera.pixel.comic.fragments.styles.pattern.grayfhandlr2;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class grayfilter2 extends BaseFilter {
     private static String styleName = "grey";

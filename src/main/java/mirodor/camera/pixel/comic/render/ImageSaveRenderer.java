@@ -6,10 +6,10 @@ import android.media.MediaScannerConnection;
 import android.opengl.GLES20;
 import android.preference.PreferenceManager;
 
-import mirodor.camera.pixel.comic.egls.EglCore;
-import mirodor.camera.pixel.comic.egls.XorStringDecoderF;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
+import mirodor.camera.pixel.comic.activity.ComicStorage;
 import mirodor.camera.pixel.comic.imageprocessing.ImageFilter;
-import mirodor.camera.pixel.comic.imageprocessing.target.RenderTarget;
+import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 import mirodor.camera.pixel.comic.imageprocessing.listener.FrameRenderListener;
 
 import java.io.File;
@@ -62,9 +62,9 @@ public class ImageSaveRenderer
     }
 
     @Override
-    public void configure(int textureUnit, RenderTarget source, boolean flag)
+    public void onTextureReady(int textureUnit, RenderTarget source, boolean flag)
     {
-        this.textureUnit = textureUnit;
+        this.inputTexture = textureUnit;
         setWidth(source.getWidth());
         setHeight(source.getHeight());
         onSizeChanged();
@@ -98,13 +98,13 @@ public class ImageSaveRenderer
         {
             if ((getWidth() != 0) && (getHeight() != 0))
             {
-                getCacheFile();
+                initFramebuffer();
             }
         }
-        else
+        if (this.framebufferIds != null)
         {
             GLES20.glBindFramebuffer(36160, this.framebufferIds[0]);
-            super.saveFrame();
+            super.drawFrame();
             int i = getWidth() * getHeight();
             int[] pixels = new int[i];
             IntBuffer pixelBuffer = IntBuffer.wrap(pixels);
@@ -116,7 +116,7 @@ public class ImageSaveRenderer
                 pixels[j] = (pixels[j] & 0xFF00FF00 | (pixels[j] >> 16 & 0xFF) | (pixels[j] << 16 & 0xFF0000));
             }
             Bitmap bitmap = Bitmap.createBitmap(pixels, getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-            PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(EglCore.decode(""), true);
+            PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(ResourceUtils.decode(""), true);
             StringBuilder nameBuilder = new StringBuilder();
             if (this.numberFiles)
             {
@@ -151,7 +151,7 @@ public class ImageSaveRenderer
     @Override
     public void prepareOutput()
     {
-        getCacheFile();
+        outputFile = getCacheFile();
     }
 
     public void exportFile() throws IOException
@@ -179,10 +179,31 @@ public class ImageSaveRenderer
         outputStream.close();
     }
 
+    /** The framebuffer the frame is drawn into before it is read back. */
+    private void initFramebuffer()
+    {
+        this.framebufferIds = new int[1];
+        this.textureIds = new int[1];
+        this.renderBuffers = new int[1];
+        GLES20.glGenFramebuffers(1, this.framebufferIds, 0);
+        GLES20.glGenTextures(1, this.textureIds, 0);
+        GLES20.glGenRenderbuffers(1, this.renderBuffers, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.textureIds[0]);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, getWidth(), getHeight(), 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.renderBuffers[0]);
+        GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, getWidth(), getHeight());
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferIds[0]);
+        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.textureIds[0], 0);
+        GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_RENDERBUFFER, this.renderBuffers[0]);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+    }
+
     public File getCacheFile()
     {
         File mCacheDir = context.getCacheDir();
-        return  new File(mCacheDir, XorStringDecoderF.decode(""));
+        return  new File(mCacheDir, ComicStorage.decode(""));
     }
 
 }

@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
-import mirodor.camera.pixel.comic.activity.decoding.CompatChecker;
-import mirodor.camera.pixel.comic.imageprocessing.filters.MultiInputFilter;
+import mirodor.camera.pixel.comic.activity.ComicStorage;
+import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
-import mirodor.camera.pixel.comic.imageprocessing.target.RenderTarget;
+import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 
 public class BitmapAdjustFilter extends MultiInputFilter {
     private float brightness = 0.0f;
@@ -23,7 +23,7 @@ public class BitmapAdjustFilter extends MultiInputFilter {
 
     // Maps the stored uniform value back to its slider value.
     @Override
-    public float getParameter(String str) {
+    public float getFloat(String str) {
         float value;
         float scale;
         if (str.equals(EffectParamKeys.brightnessParam)) {
@@ -44,7 +44,7 @@ public class BitmapAdjustFilter extends MultiInputFilter {
 
     @Override
     public String getFragmentShader() {
-        return CompatChecker.decode("");
+        return ComicStorage.decode("");
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BitmapAdjustFilter extends MultiInputFilter {
 
     // Maps a slider value to the uniform value used by the shader.
     @Override
-    public void setParameter(String str, float f) {
+    public void setFloat(String str, float f) {
         if (str.equals(EffectParamKeys.brightnessParam)) {
             this.brightness = (f * 0.03f) - 0.3f;
         }
@@ -105,8 +105,8 @@ public class BitmapAdjustFilter extends MultiInputFilter {
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void release() {
+        super.release();
         if (this.textureId != 0) {
             GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
             this.textureId = 0;

@@ -7,9 +7,9 @@ import android.opengl.GLES20;
 import mirodor.camera.pixel.comic.BitmapCache;
 import mirodor.camera.pixel.comic.activity.XorDecoderA;
 import mirodor.camera.pixel.comic.filter.BaseFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.MultiInputFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
-import mirodor.camera.pixel.comic.imageprocessing.target.RenderTarget;
+import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 
 public class BitmapOverlayFilter extends MultiInputFilter {
     private Bitmap overlayBitmap;
@@ -47,8 +47,8 @@ public class BitmapOverlayFilter extends MultiInputFilter {
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void release() {
+        super.release();
         if (this.textureId != 0) {
             GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
             this.textureId = 0;

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
 import mirodor.camera.pixel.comic.activity.XorDecoderB;
-import mirodor.camera.pixel.comic.egls.XorStringDecoderF;
+import mirodor.camera.pixel.comic.activity.ComicStorage;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
@@ -24,19 +24,19 @@ public class TextureBlendFilter extends MultiInputFilter {
     }
 
     @Override
-    public void drawFrame(int texture, RenderTarget target, boolean isLast) {
+    public void onTextureReady(int texture, RenderTarget target, boolean isLast) {
         if(inputs.size() < 2 ||  !target.equals(inputs.get(0))) {
             clearInputs();
-            addInput(target, 0);
-            addInput(this, 1);
+            registerInput(target, 0);
+            registerInput(this, 1);
         }
 
         if(textureId == 0) {
             textureId = TextureLoader.loadTexture(overlayBitmap);
         }
 
-        super.drawFrame(textureId, this, isLast);
-        super.drawFrame(texture, target, isLast);
+        super.onTextureReady(textureId, this, isLast);
+        super.onTextureReady(texture, target, isLast);
     }
 
     @Override
@@ -49,28 +49,28 @@ public class TextureBlendFilter extends MultiInputFilter {
     }
 
     @Override
-    public String getFragmentSource() {
+    public String getFragmentShader() {
         // Shader source is assembled from encoded pieces around the strength value
         return  XorDecoderB.decode("") +
                 strength +
-                XorStringDecoderF.decode("") +
+                ComicStorage.decode("") +
 
                 XorDecoderB.decode("") +
-                XorStringDecoderF.decode("") +
+                ComicStorage.decode("") +
 
                 XorDecoderB.decode("") + 1 +
-                XorStringDecoderF.decode("") +
+                ComicStorage.decode("") +
 
                 XorDecoderB.decode("") + 1 +
-                XorStringDecoderF.decode("") +
+                ComicStorage.decode("") +
 
                 XorDecoderB.decode("") + 1 +
-                XorStringDecoderF.decode("") +
+                ComicStorage.decode("") +
 
                 XorDecoderB.decode("") + 1 +
-                XorStringDecoderF.decode("") +
+                ComicStorage.decode("") +
 
                 XorDecoderB.decode("") + 1 +
-                XorStringDecoderF.decode("");
+                ComicStorage.decode("");
     }
 }

@@ -6,10 +6,10 @@ import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
 import mirodor.camera.pixel.comic.activity.XorDecoderB;
-import mirodor.camera.pixel.comic.egls.EglSurfaceBase;
-import mirodor.camera.pixel.comic.imageprocessing.core.MultiInputFilter;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
+import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
-import mirodor.camera.pixel.comic.imageprocessing.util.TextureLoader;
+import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
 
 public class TextureOverlayFilter extends MultiInputFilter {
 	private int textureId;
@@ -23,18 +23,18 @@ public class TextureOverlayFilter extends MultiInputFilter {
 	}
 
 	@Override
-	public void render(int textureId, RenderTarget target, boolean isLastFilter) {
+	public void onTextureReady(int textureId, RenderTarget target, boolean isLastFilter) {
 		// input 0 is the incoming source, input 1 is this filter's overlay texture
-		if (registeredInputs.size() < 2 || !target.equals(registeredInputs.get(0))) {
-			clearInputLocations();
-			registerInputLocation(target, 0);
-			registerInputLocation(this, 1);
+		if (inputs.size() < 2 || !target.equals(inputs.get(0))) {
+			clearInputs();
+			registerInput(target, 0);
+			registerInput(this, 1);
 		}
 		if(this.textureId == 0){
 			this.textureId = TextureLoader.loadTexture(overlayBitmap);
 		}
-		super.render(this.textureId, this, isLastFilter);
-		super.render(textureId, target, isLastFilter);
+		super.onTextureReady(this.textureId, this, isLastFilter);
+		super.onTextureReady(textureId, target, isLastFilter);
 	}
 
 	@Override
@@ -47,21 +47,21 @@ public class TextureOverlayFilter extends MultiInputFilter {
 	}
 
 	@Override
-	public String buildShaderSource() {
-		String textureOverlayFragmentShader = EglSurfaceBase.decode("")
+	public String getFragmentShader() {
+		String textureOverlayFragmentShader = ResourceUtils.decode("")
 				+ intensity
 				+ XorDecoderB.decode("")
-				+ EglSurfaceBase.decode("")
+				+ ResourceUtils.decode("")
 				+ XorDecoderB.decode("")
-				+ EglSurfaceBase.decode("") + 1
+				+ ResourceUtils.decode("") + 1
 				+ XorDecoderB.decode("")
-				+ EglSurfaceBase.decode("") + 1
+				+ ResourceUtils.decode("") + 1
 				+ XorDecoderB.decode("")
-				+ EglSurfaceBase.decode("") + 1
+				+ ResourceUtils.decode("") + 1
 				+ XorDecoderB.decode("")
-				+ EglSurfaceBase.decode("") + 1
+				+ ResourceUtils.decode("") + 1
 				+ XorDecoderB.decode("")
-				+ EglSurfaceBase.decode("") + 1
+				+ ResourceUtils.decode("") + 1
 				+ XorDecoderB.decode("");
 		return textureOverlayFragmentShader;
 	}

@@ -3,7 +3,7 @@ package mirodor.camera.pixel.comic.fragments.adjust;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.activity.XorDecoderA;
-import mirodor.camera.pixel.comic.imageprocessing.filters.BaseEffect;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class fakefiladjust extends BaseEffect {
     private int brightnessLocation;
@@ -41,7 +41,7 @@ public class fakefiladjust extends BaseEffect {
 
     // Maps the stored uniform value back to its slider value.
     @Override
-    public float getParameter(String str) {
+    public float getFloat(String str) {
         float value;
         float scale;
         if (str.equals(EffectParamKeys.brightnessParam)) {
@@ -60,8 +60,8 @@ public class fakefiladjust extends BaseEffect {
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void release() {
+        super.release();
 
     }
 
@@ -79,7 +79,7 @@ public class fakefiladjust extends BaseEffect {
 
     // Maps a slider value to the uniform value used by the shader.
     @Override
-    public void setParameter(String str, float f) {
+    public void setFloat(String str, float f) {
         if (str.equals(EffectParamKeys.brightnessParam)) {
             this.brightness = (f * 0.03f) - 0.3f;
         }

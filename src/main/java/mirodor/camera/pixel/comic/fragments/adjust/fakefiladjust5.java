@@ -3,7 +3,7 @@ package mirodor.camera.pixel.comic.fragments.adjust;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.activity.XorDecoderA;
-import mirodor.camera.pixel.comic.imageprocessing.filter.BaseEffect;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class fakefiladjust5 extends BaseEffect
 {
@@ -17,7 +17,7 @@ public class fakefiladjust5 extends BaseEffect
 	
 	// Converts the current shader values back to slider positions
 	@Override
-	public float getParameter(String key)
+	public float getFloat(String key)
 	{
 		if (key.equals(EffectParamKeys.brightnessParam))
 		{
@@ -35,9 +35,9 @@ public class fakefiladjust5 extends BaseEffect
 	}
 
     @Override
-    public void destroy() 
+    public void release() 
     {
-        super.destroy();
+        super.release();
     }
     public void setBrightness(float f)
     {
@@ -46,7 +46,7 @@ public class fakefiladjust5 extends BaseEffect
     
     
 	@Override
-	public String getShaderSource()
+	public String getFragmentShader()
 	{
 		String x = "";
 		return XorDecoderA.decode(x);
@@ -82,7 +82,7 @@ public class fakefiladjust5 extends BaseEffect
 
 	// Maps a slider position to the shader value for the given key
 	@Override
-	public void setParameter(String key, float value)
+	public void setFloat(String key, float value)
 	{
 		if (key.equals(EffectParamKeys.brightnessParam))
 		{

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
 import mirodor.camera.pixel.comic.activity.ResourceUtils;
-import mirodor.camera.pixel.comic.egls.EglSurfaceBase;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
@@ -25,23 +25,23 @@ public class BitmapOverlayFilter extends MultiInputFilter {
     }
 
     @Override
-    public void onDraw(int textureId, RenderTarget renderTarget, boolean isCamera) {
+    public void onTextureReady(int textureId, RenderTarget renderTarget, boolean isCamera) {
         // input 0 is the incoming frame, input 1 is this filter's overlay texture
         if (this.inputs.size() < 2 || !renderTarget.equals(this.inputs.get(0))) {
             clearInputs();
-            setInput(renderTarget, 0);
-            setInput(this, 1);
+            registerInput(renderTarget, 0);
+            registerInput(this, 1);
         }
         if (this.textureId == 0) {
             this.textureId = TextureLoader.loadTexture(this.overlayBitmap);
         }
-        super.onDraw(this.textureId, this, isCamera);
-        super.onDraw(textureId, renderTarget, isCamera);
+        super.onTextureReady(this.textureId, this, isCamera);
+        super.onTextureReady(textureId, renderTarget, isCamera);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void release() {
+        super.release();
         if (this.textureId != 0) {
             GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
             this.textureId = 0;
@@ -49,11 +49,11 @@ public class BitmapOverlayFilter extends MultiInputFilter {
     }
 
     @Override
-    public String getParameterKey() {
-        return ResourceUtils.decode("") + threshold + EglSurfaceBase.decode("") + brightness
+    public String getFragmentShader() {
+        return ResourceUtils.decode("") + threshold + ResourceUtils.decode("") + brightness
                 + ResourceUtils.decode("") + saturation
-                + EglSurfaceBase.decode("")
+                + ResourceUtils.decode("")
                 + ResourceUtils.decode("") + 1
-                + EglSurfaceBase.decode("");
+                + ResourceUtils.decode("");
     }
 }

@@ -6,11 +6,11 @@ import mirodor.camera.pixel.R;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.BitmapAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.BaseEffect;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.basic.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.basic.GainFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.basic.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.grain.GrainFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class ComicFilterGroup extends FilterGroup {
     BaseEffect airyFilter;
@@ -21,7 +21,7 @@ public class ComicFilterGroup extends FilterGroup {
         airyFilter = new BitmapAdjustFilter(context, R.drawable.airy);
         ((BitmapAdjustFilter) airyFilter).setBrightness(-0.05f);
         TextureOverlayFilter overlayFilter = new TextureOverlayFilter(context, R.drawable.texture2);
-        GainFilter gainFilter = new GainFilter(1.5f);
+        GrainFilter gainFilter = new GrainFilter(1.5f);
         edgeFilter = new BlurFilter(context, 2.0f, intensity);
         ContrastFilter contrastFilter = new ContrastFilter(-2.0f, 1);
         EdgeFilter edgeDetect = new EdgeFilter(1, 2.0f, 0.02f);
@@ -35,19 +35,19 @@ public class ComicFilterGroup extends FilterGroup {
         edgeFilter.addTarget(gainFilter);
         gainFilter.addTarget(this);
 
-        setInitialFilter(contrastFilter);
+        registerInitialFilter(contrastFilter);
 
         addFilter(airyFilter);
         addFilter(overlayFilter);
         addFilter(edgeFilter);
         addFilter(edgeDetect);
-        setTerminalFilter(gainFilter);
+        registerTerminalFilter(gainFilter);
 
     }
 
     @Override
-    public void setParameterArray(String key, float[] value) {
-        edgeFilter.setParameterArray(key, value);
+    public void setFloats(String key, float[] value) {
+        edgeFilter.setFloats(key, value);
     }
 
     @Override

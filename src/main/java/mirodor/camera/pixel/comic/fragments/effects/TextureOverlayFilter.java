@@ -20,25 +20,25 @@ public class TextureOverlayFilter extends MultiInputFilter {
     }
 
     @Override
-    public void onDraw(int textureId, RenderTarget renderTarget, boolean isCamera) {
+    public void onTextureReady(int textureId, RenderTarget renderTarget, boolean isCamera) {
         // input 0 is the incoming frame, input 1 is this filter's texture
         if (inputs.size() < 2 || !renderTarget.equals(inputs.get(0))) {
             clearInputs();
-            setInput(renderTarget, 0);
-            setInput(this, 1);
+            registerInput(renderTarget, 0);
+            registerInput(this, 1);
         }
         if (this.textureId == 0) {
             this.textureId = TextureLoader.loadTexture(this.textureBitmap);
         }
-        super.onDraw(this.textureId, this, isCamera);
-        super.onDraw(textureId, renderTarget, isCamera);
+        super.onTextureReady(this.textureId, this, isCamera);
+        super.onTextureReady(textureId, renderTarget, isCamera);
     }
 
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void release() {
+        super.release();
         if (this.textureId != 0) {
             GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
             this.textureId = 0;
@@ -46,7 +46,7 @@ public class TextureOverlayFilter extends MultiInputFilter {
     }
 
     @Override
-    public String getParameterKey() {
+    public String getFragmentShader() {
         return ResourceUtils.decode("");
     }
 }

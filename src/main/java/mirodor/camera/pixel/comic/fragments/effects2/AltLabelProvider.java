@@ -1,7 +1,7 @@
 package mirodor.camera.pixel.comic.fragments.effects2;
 
-import mirodor.camera.pixel.comic.egls.XorStringDecoderC;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
 
 public class AltLabelProvider extends TextureAllocFilter {
-    @Override public String getLabel() { return XorStringDecoderC.decode(""); }
+    @Override public String getFragmentShader() { return ResourceUtils.decode(""); }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.basic.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.basic.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class ComicFilterGroup extends FilterGroup{
     ContrastFilter firstStage =new ContrastFilter(-1,2);
@@ -20,30 +20,30 @@ public class ComicFilterGroup extends FilterGroup{
         edgeFilter.addTarget(sketchStage);
         sketchStage.addTarget(this);
 
-        setInitialFilter(firstStage);
+        registerInitialFilter(firstStage);
         addFilter(edgeFilter);
-        setTerminalFilter(sketchStage);
+        registerTerminalFilter(sketchStage);
     }
 
 
     @Override
-    public float getFloatParameter(String param) {
+    public float getFloat(String param) {
         if(param.equals(EffectParamKeys.fuzzinessParam))
             return radius;
         return 0;
     }
 
     @Override
-    public void setArrayParameter(String paramName,float[] value){
-        sketchStage.setArrayParameter(paramName,value);
+    public void setFloats(String paramName,float[] value){
+        sketchStage.setFloats(paramName,value);
     }
 
     @Override
-    public void setFloatParameter(String param,float value){
+    public void setFloat(String param,float value){
 
         if(param.equals(EffectParamKeys.fuzzinessParam)){
             radius=value;
-            sketchStage.setFloatParameter(param,value);
+            sketchStage.setFloat(param,value);
         }
 
     }

@@ -5,7 +5,7 @@ import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class DefaultLabelProvider extends BaseEffect {
     @Override 
-    public String getLabel() { 
+    public String getFragmentShader() { 
         return FilterPanel.decodeString(""); 
     }
 }

@@ -2,7 +2,7 @@ package mirodor.camera.pixel.comic.fragments.effects2;
 
 import android.opengl.GLES20;
 
-import mirodor.camera.pixel.comic.egls.EglSurfaceBase;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 
 public class SigmaFilter extends TextureAllocFilter {
@@ -16,17 +16,17 @@ public class SigmaFilter extends TextureAllocFilter {
 
     // Renders at half the size of the target
     @Override
-    public void processTexture(int textureToPrecess, RenderTarget targetToRenderOn, boolean saveTableausColor) {
+    public void onTextureReady(int textureToPrecess, RenderTarget targetToRenderOn, boolean saveTableausColor) {
         if (saveTableausColor)
             markDirty();
         this.inputTexture = textureToPrecess;
         setWidth(targetToRenderOn.getWidth() / 2);
         setHeight(targetToRenderOn.getHeight() / 2);
-        onDrawFrame();
+        drawFrame();
     }
     @Override
     public String getFragmentShader() {
-        return EglSurfaceBase.decode("");
+        return ResourceUtils.decode("");
     }
 
     @Override

@@ -2,7 +2,7 @@ package mirodor.camera.pixel.comic.fragments.effects2;
 
 import android.opengl.GLES20;
 
-import mirodor.camera.pixel.comic.activity.decoding.XorStringDecoderA;
+import mirodor.camera.pixel.comic.activity.XorDecoderA;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 
@@ -34,7 +34,7 @@ public class SketchFilter extends MultiInputFilter {
 
     @Override
     public String getFragmentShader() {
-        return XorStringDecoderA.decode("");
+        return XorDecoderA.decode("");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SketchFilter extends MultiInputFilter {
     }
 
     @Override
-    public void setArrayParameter(String paramName, float[] value) {
+    public void setFloats(String paramName, float[] value) {
         if (paramName.equals(EffectParamKeys.faceParam0)) {
             this.face0Values = value;
         } else if (paramName.equals(EffectParamKeys.faceParam1)) {

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 import android.opengl.GLES30;
 
 import mirodor.camera.pixel.comic.activity.decoding.CompatChecker;
-import mirodor.camera.pixel.comic.imageprocessing.filter.BaseEffect;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class TextureAllocFilter extends BaseEffect {
     @Override

@@ -7,9 +7,9 @@ import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.merge.MergeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.blend.MergeFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class ComicEffectGroup extends FilterGroup
 {
@@ -39,8 +39,8 @@ public class ComicEffectGroup extends FilterGroup
 		blend.addTarget(merge);
 		tex.addTarget(merge);
 
-		merge.setSource(tex, 0);
-		merge.setSource(blend, 1);
+		merge.registerInput(tex, 0);
+		merge.registerInput(blend, 1);
 		
 		merge.addTarget(effectFilter = new BlurFilter(c, 2f, 12f));
 		
@@ -49,56 +49,56 @@ public class ComicEffectGroup extends FilterGroup
 		registerInitialFilter(adjustFilter);
 		registerInitialFilter(blend);
 		
-		registerFilter(smoothFilter);
-		registerFilter(tex);
-		registerFilter(merge);
+		addFilter(smoothFilter);
+		addFilter(tex);
+		addFilter(merge);
 		
 		registerTerminalFilter(effectFilter);
 	}
 
     @Override
-    public void setParameter(String key, float value)
+    public void setFloat(String key, float value)
     {
     	if (key.equals(EffectParamKeys.fuzzinessParam))
     	{
-    		effectFilter.setParameter(key, value);
+    		effectFilter.setFloat(key, value);
     	}
     	else if (key.equals(EffectParamKeys.contrastParam))
     	{
-    		adjustFilter.setParameter(key, value);
+    		adjustFilter.setFloat(key, value);
     	}
     	else if (key.equals(EffectParamKeys.brightnessParam))
     	{
-    		adjustFilter.setParameter(key, value);
+    		adjustFilter.setFloat(key, value);
     	}
     	else if (key.equals(EffectParamKeys.saturationParam))
     	{
-    		adjustFilter.setParameter(key, value);
+    		adjustFilter.setFloat(key, value);
     	}
     }
     @Override
-    public void setParameterValues(String key, float[] value)
+    public void setFloats(String key, float[] value)
     {
-    	effectFilter.setParameterValues(key, value);
+    	effectFilter.setFloats(key, value);
     }
     @Override
-    public float getParameter(String key)
+    public float getFloat(String key)
     {
     	if (key.equals(EffectParamKeys.fuzzinessParam))
     	{
-    		return effectFilter.getParameter(key);
+    		return effectFilter.getFloat(key);
     	}
     	else if (key.equals(EffectParamKeys.contrastParam))
     	{
-    		return adjustFilter.getParameter(key);
+    		return adjustFilter.getFloat(key);
     	}
     	else if (key.equals(EffectParamKeys.brightnessParam))
     	{
-    		return adjustFilter.getParameter(key);
+    		return adjustFilter.getFloat(key);
     	}
     	else if (key.equals(EffectParamKeys.saturationParam))
     	{
-    		return adjustFilter.getParameter(key);
+    		return adjustFilter.getFloat(key);
     	}
     	return 0;
     }

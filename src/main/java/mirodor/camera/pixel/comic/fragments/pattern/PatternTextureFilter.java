@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
-import mirodor.camera.pixel.comic.egls.XorStringDecoderF;
+import mirodor.camera.pixel.comic.activity.ComicStorage;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
@@ -32,10 +32,10 @@ public class PatternTextureFilter extends MultiInputFilter
    @Override
    public void onTextureReady(int textureId, RenderTarget source, boolean isFace)
     {
-        if(sources.size() < 2 || !source.equals(sources.get(0))) {
-            clearSources();
-            setSource(source, 0);
-            setSource(this, 1);
+        if(inputs.size() < 2 || !source.equals(inputs.get(0))) {
+            clearInputs();
+            registerInput(source, 0);
+            registerInput(this, 1);
         }
         
         if (this.textureId == 0)
@@ -48,9 +48,9 @@ public class PatternTextureFilter extends MultiInputFilter
     }
 
 	@Override
-	public void destroy()
+	public void release()
 	{
-		super.destroy();
+		super.release();
 		if (this.textureId != 0)
 		{
 			GLES20.glDeleteTextures(1, new int[]{ this.textureId }, 0);
@@ -59,10 +59,10 @@ public class PatternTextureFilter extends MultiInputFilter
 	}
 
 	@Override
-	public String getShaderSource()
+	public String getFragmentShader()
 	{
 		String x = "";
-		return XorStringDecoderF.decode(x);
+		return ComicStorage.decode(x);
 	}
 
 }

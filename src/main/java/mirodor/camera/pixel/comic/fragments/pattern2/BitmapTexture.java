@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
-import mirodor.camera.pixel.comic.egls.XorStringDecoderC;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
-import mirodor.camera.pixel.comic.imageprocessing.render.RenderTarget;
+import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 
 public class BitmapTexture extends MultiInputFilter {
     private Bitmap patternBitmap;
@@ -40,7 +40,7 @@ public class BitmapTexture extends MultiInputFilter {
 
     @Override
     public String getFragmentShader() {
-        return XorStringDecoderC.decode("");
+        return ResourceUtils.decode("");
     }
 
     @Override

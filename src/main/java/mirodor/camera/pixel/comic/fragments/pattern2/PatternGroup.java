@@ -7,7 +7,7 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class PatternGroup extends FilterGroup {
     ColorAdjustFilter group;
@@ -27,41 +27,41 @@ public class PatternGroup extends FilterGroup {
         this.halftoneFilter.addTarget(bitmapTexture);
         bitmapTexture.addTarget(this.outputFilter);
         this.outputFilter.addTarget(this);
-        addInitialFilter(this.group);
+        registerInitialFilter(this.group);
         addFilter(this.halftoneFilter);
         addFilter(bitmapTexture);
-        addTerminalFilter(this.outputFilter);
+        registerTerminalFilter(this.outputFilter);
     }
 
     @Override
-    public void setParam(String key, float value) {
+    public void setFloat(String key, float value) {
         if (key.equals(EffectParamKeys.FUZZINESS)) {
-            this.outputFilter.setParam(key, value);
+            this.outputFilter.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.CONTRAST)) {
-            this.group.setParam(key, value);
+            this.group.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.BRIGHTNESS)) {
-            this.group.setParam(key, value);
+            this.group.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.SATURATION)) {
-            this.group.setParam(key, value);
+            this.group.setFloat(key, value);
         }
     }
 
     @Override
-    public float getParam(String key) {
+    public float getFloat(String key) {
         if (key.equals(EffectParamKeys.FUZZINESS)) {
-            return this.outputFilter.getParam(key);
+            return this.outputFilter.getFloat(key);
         }
         if (key.equals(EffectParamKeys.CONTRAST)) {
-            return this.group.getParam(key);
+            return this.group.getFloat(key);
         }
         if (key.equals(EffectParamKeys.BRIGHTNESS)) {
-            return this.group.getParam(key);
+            return this.group.getFloat(key);
         }
-        return key.equals(EffectParamKeys.SATURATION) ? this.group.getParam(key) : 0.0f;
+        return key.equals(EffectParamKeys.SATURATION) ? this.group.getFloat(key) : 0.0f;
     }
 
     @Override
-    public void setParamValues(String key, float[] value) {
-        this.outputFilter.setParamValues(key, value);
+    public void setFloats(String key, float[] value) {
+        this.outputFilter.setFloats(key, value);
     }
 }

@@ -6,7 +6,7 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.TextureBlendFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
@@ -30,20 +30,20 @@ public class popart1adjust extends FilterGroup {
 
         TextureBlendFilter tf = new TextureBlendFilter(context, texture, 1);
 
-        c.connectTo(blend);
-        blend.connectTo(edgeDetect);
-        edgeDetect.connectTo(toneCurve);
-        toneCurve.connectTo(tf);
-        tf.connectTo(this);
+        c.addTarget(blend);
+        blend.addTarget(edgeDetect);
+        edgeDetect.addTarget(toneCurve);
+        toneCurve.addTarget(tf);
+        tf.addTarget(this);
 
-        this.setInput(c);
+        this.registerInitialFilter(c);
 
 
         this.addFilter(edgeDetect);
         this.addFilter(blend);
         this.addFilter(toneCurve);
 
-        this.setOutput(tf);
+        this.registerTerminalFilter(tf);
 
     }
 
@@ -62,8 +62,8 @@ public class popart1adjust extends FilterGroup {
     }
 
     @Override
-    public void getFloatArray(String s, float[] vals) {
-        edgeDetect.getFloatArray(s, vals);
+    public void setFloats(String s, float[] vals) {
+        edgeDetect.setFloats(s, vals);
     }
 
     @Override

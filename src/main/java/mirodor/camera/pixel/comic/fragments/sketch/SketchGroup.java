@@ -31,35 +31,35 @@ public class SketchGroup extends FilterGroup {
         this.outputFilter.addTarget(this);
         blendFilter.registerInput(textureOverlayFilter, 0);
         blendFilter.registerInput(this.edgeFilter, 1);
-        addInitialFilter(this.sketchGroup);
+        registerInitialFilter(this.sketchGroup);
         addFilter(textureOverlayFilter);
         addFilter(blendFilter);
-        addInitialFilter(this.edgeFilter);
-        addTerminalFilter(this.outputFilter);
+        registerInitialFilter(this.edgeFilter);
+        registerTerminalFilter(this.outputFilter);
     }
 
     @Override
-    public void setParam(String key, float value) {
+    public void setFloat(String key, float value) {
         if (key.equals(EffectParamKeys.FUZZINESS)) {
-            this.outputFilter.setParam(key, value);
+            this.outputFilter.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.SATURATION)) {
             this.strength = value / 10.0f;
-            this.edgeFilter.setAmount(this.strength);
+            this.edgeFilter.setStrength(this.strength);
         } else {
-            this.sketchGroup.setParam(key, value);
+            this.sketchGroup.setFloat(key, value);
         }
     }
 
     @Override
-    public float getParam(String key) {
+    public float getFloat(String key) {
         if (key.equals(EffectParamKeys.FUZZINESS)) {
-            return this.outputFilter.getParam(key);
+            return this.outputFilter.getFloat(key);
         }
-        return key.equals(EffectParamKeys.SATURATION) ? this.strength * 10.0f : this.sketchGroup.getParam(key);
+        return key.equals(EffectParamKeys.SATURATION) ? this.strength * 10.0f : this.sketchGroup.getFloat(key);
     }
 
     @Override
-    public void setParamValues(String key, float[] value) {
-        this.outputFilter.setParamValues(key, value);
+    public void setFloats(String key, float[] value) {
+        this.outputFilter.setFloats(key, value);
     }
 }

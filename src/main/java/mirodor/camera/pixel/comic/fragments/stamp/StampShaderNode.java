@@ -1,7 +1,7 @@
 package mirodor.camera.pixel.comic.fragments.stamp;
 
-import mirodor.camera.pixel.comic.egls.XorStringDecoderE;
-import mirodor.camera.pixel.comic.imageprocessing.filters.BaseEffect;
+import mirodor.camera.pixel.comic.activity.XorDecoderB;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class StampShaderNode extends BaseEffect {
 
@@ -10,7 +10,7 @@ public class StampShaderNode extends BaseEffect {
     }
 
     @Override
-    public String getFragmentSource() {
-        return XorStringDecoderE.decode("");
+    public String getFragmentShader() {
+        return XorDecoderB.decode("");
     }
 }

@@ -6,7 +6,7 @@ import mirodor.camera.pixel.R;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filters.blend.MergeFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filters.blend.TextureSourceNode;
 import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
@@ -30,29 +30,29 @@ public class stamphanlr1 extends FilterGroup {
         
         StampShaderNode tf = new StampShaderNode();
         
-        c.connectTo(blend);
-        blend.connectTo(edgeDetect);
-        edgeDetect.connectTo(toneCurve);
-        toneCurve.connectTo(tf);
+        c.addTarget(blend);
+        blend.addTarget(edgeDetect);
+        edgeDetect.addTarget(toneCurve);
+        toneCurve.addTarget(tf);
         
         TextureSourceNode t = new TextureSourceNode(context, R.drawable.texture2);
 
 
         MergeFilter m = new MergeFilter();
-        t.connectTo(m);
-        tf.connectTo(m);
-        m.connectTo(this);
-        m.connect(t, 0);
-        m.connect(tf, 1);
+        t.addTarget(m);
+        tf.addTarget(m);
+        m.addTarget(this);
+        m.registerInput(t, 0);
+        m.registerInput(tf, 1);
         
-        this.setInput(t);
-        this.setInput(c);
+        this.registerInitialFilter(t);
+        this.registerInitialFilter(c);
 
         this.addFilter(edgeDetect);
         this.addFilter(blend);
         this.addFilter(toneCurve);
         this.addFilter(tf);
-        this.setOutput(m);
+        this.registerTerminalFilter(m);
     }
     
     @Override
@@ -83,8 +83,8 @@ public class stamphanlr1 extends FilterGroup {
     }
     
     @Override
-    public void getFloatArray(String s, float[] vals)
+    public void setFloats(String s, float[] vals)
     {
-        edgeDetect.getFloatArray(s, vals);
+        edgeDetect.setFloats(s, vals);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filters.vignette.VignetteFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /**
  * Glow effect: edge detection, then contrast and brightness, then blur, then vignette. Fuzziness,
@@ -60,8 +60,8 @@ public class GlowFilterGroup extends FilterGroup
         // The edge filter heads the chain and the vignette feeds this group, which fixes which is
         // initial and which is terminal.
         registerInitialFilter( localEdgeFilter );
-        registerFilter( this.toneFilter );
-        registerFilter( this.blurFilter );
+        addFilter( this.toneFilter );
+        addFilter( this.blurFilter );
         registerTerminalFilter( localVignetteFilter );
     }
 

@@ -8,8 +8,8 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.TextureBlendFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /**
  * Fabric pattern effect: brightened input with raised contrast, edge detection, blur, a fabric
@@ -42,10 +42,10 @@ public class FabricPatternFilterGroup extends FilterGroup
         // The overlay, not the output blur, feeds this group and is registered as terminal.
         localTextureOverlayFilter2.addTarget( this );
         registerInitialFilter( this.baseFilter );
-        registerFilter( localEdgeFilter );
-        registerFilter( localBlurFilter );
-        registerFilter( localTextureBlendFilter );
-        registerFilter( this.outputFilter );
+        addFilter( localEdgeFilter );
+        addFilter( localBlurFilter );
+        addFilter( localTextureBlendFilter );
+        addFilter( this.outputFilter );
         registerTerminalFilter( localTextureOverlayFilter2 );
     }
 

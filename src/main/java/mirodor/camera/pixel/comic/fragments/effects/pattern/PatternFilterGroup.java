@@ -7,9 +7,9 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.TextureBlendFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filters.vignette.VignetteFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /**
  * Pattern effect: lightened input, edge detection, blur, a pattern texture blend, a second blur,
@@ -44,10 +44,10 @@ public class PatternFilterGroup extends FilterGroup
         // Closes the chain so that the vignette output becomes this group's output.
         localVignetteFilter.addTarget( this );
         registerInitialFilter( this.baseFilter );
-        registerFilter( localEdgeFilter );
-        registerFilter( localBlurFilter );
-        registerFilter( localTextureBlendFilter );
-        registerFilter( this.outputFilter );
+        addFilter( localEdgeFilter );
+        addFilter( localBlurFilter );
+        addFilter( localTextureBlendFilter );
+        addFilter( this.outputFilter );
         registerTerminalFilter( localVignetteFilter );
     }
 

@@ -8,9 +8,9 @@ import mirodor.camera.pixel.comic.fragments.adjust.BitmapAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects.BitmapOverlayFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filters.posterize.PosterizeFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /**
  * Retro fabric effect. Lightened input is posterized, edge-detected and blurred. It is then
@@ -48,11 +48,11 @@ public class RetroFabricFilterGroup extends FilterGroup
         // The output blur feeds this group directly, which is why it is the terminal filter.
         this.outputFilter.addTarget( this );
         registerInitialFilter( this.baseFilter );
-        registerFilter( localPosterizeFilter );
-        registerFilter( localEdgeFilter );
-        registerFilter( localBlurFilter );
-        registerFilter( localBitmapAdjustFilter );
-        registerFilter( localBitmapOverlayFilter );
+        addFilter( localPosterizeFilter );
+        addFilter( localEdgeFilter );
+        addFilter( localBlurFilter );
+        addFilter( localBitmapAdjustFilter );
+        addFilter( localBitmapOverlayFilter );
         registerTerminalFilter( this.outputFilter );
     }
 

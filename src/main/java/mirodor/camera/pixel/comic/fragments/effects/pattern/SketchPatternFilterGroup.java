@@ -10,7 +10,7 @@ import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.filters.composite.ParamUniformFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.DefaultLabelProvider;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 
 /**
  * Sketch pattern effect. Lightened input passes through the label provider, the uniform filter and
@@ -45,11 +45,11 @@ public class SketchPatternFilterGroup extends FilterGroup
         // The output blur feeds this group directly, so it is registered as the terminal filter.
         this.outputFilter.addTarget( this );
         registerInitialFilter( this.baseFilter );
-        registerFilter( localDefaultLabelProvider );
-        registerFilter( localParamUniformFilter );
-        registerFilter( localBlurFilter );
-        registerFilter( localBitmapAdjustFilter );
-        registerFilter( localTextureOverlayFilter2 );
+        addFilter( localDefaultLabelProvider );
+        addFilter( localParamUniformFilter );
+        addFilter( localBlurFilter );
+        addFilter( localBitmapAdjustFilter );
+        addFilter( localTextureOverlayFilter2 );
         registerTerminalFilter( this.outputFilter );
     }
 

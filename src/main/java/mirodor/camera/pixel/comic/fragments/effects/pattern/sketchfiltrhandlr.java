@@ -8,8 +8,8 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.TextureBlendFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /**
  * Same chain shape as FabricPatternFilterGroup, but it blends pattern3 and overlays pattern1. The
@@ -41,10 +41,10 @@ public class sketchfiltrhandlr extends FilterGroup
         // The overlay feeds this group, which is why it is registered as terminal below.
         localTextureOverlayFilter2.addTarget( this );
         registerInitialFilter( this.baseFilter );
-        registerFilter( localEdgeFilter );
-        registerFilter( localBlurFilter );
-        registerFilter( localTextureBlendFilter );
-        registerFilter( this.outputFilter );
+        addFilter( localEdgeFilter );
+        addFilter( localBlurFilter );
+        addFilter( localTextureBlendFilter );
+        addFilter( this.outputFilter );
         registerTerminalFilter( localTextureOverlayFilter2 );
     }
 

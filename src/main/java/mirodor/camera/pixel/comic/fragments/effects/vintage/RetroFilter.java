@@ -6,7 +6,7 @@ import mirodor.camera.pixel.R;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.BitmapAdjustFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.stylize.PosterizeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.posterize.PosterizeFilter;
 
 /**
  * A single chain: lut, then posterize, then sketch, with sketch as the group output.
@@ -16,9 +16,9 @@ public class RetroFilter extends FilterGroup {
     SketchFilter sketch;
 
     @Override
-    public void setFloatArray(String key, float[] v) {
+    public void setFloats(String key, float[] v) {
         // Every array goes to sketch, which hands it on to its blur.
-        this.sketch.setFloatArray(key, v);
+        this.sketch.setFloats(key, v);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class RetroFilter extends FilterGroup {
         this.lut.addTarget(posterizeFilter);
         posterizeFilter.addTarget(this.sketch);
         this.sketch.addTarget(this);
-        addInputFilter(this.lut);
+        registerInitialFilter(this.lut);
         addFilter(posterizeFilter);
-        setOutputFilter(this.sketch);
+        registerTerminalFilter(this.sketch);
     }
 }

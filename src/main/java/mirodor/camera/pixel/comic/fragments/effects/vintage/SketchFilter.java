@@ -9,8 +9,8 @@ import mirodor.camera.pixel.comic.fragments.adjust.BitmapOverlayFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.color.GrainFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.grain.GrainFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /**
  * Two branches start from the same input: edge, blur, sharpen and the pattern overlay on one, and
@@ -21,9 +21,9 @@ public class SketchFilter extends FilterGroup {
     BlurFilter blur;
 
     @Override
-    public void setFloatArray(String key, float[] v) {
+    public void setFloats(String key, float[] v) {
         // Every array goes to blur, whatever the key.
-        this.blur.setFloatArray(key, v);
+        this.blur.setFloats(key, v);
     }
 
     @Override
@@ -71,13 +71,13 @@ public class SketchFilter extends FilterGroup {
         grainFilter.addTarget(blendFilter);
         blendFilter.addTarget(this);
         // The overlay branch fills slot 0 and grain fills slot 1.
-        blendFilter.connect(imageOverlayFilter, 0);
-        blendFilter.connect(grainFilter, 1);
-        addInputFilter(grainFilter);
-        addInputFilter(edgefilter);
+        blendFilter.registerInput(imageOverlayFilter, 0);
+        blendFilter.registerInput(grainFilter, 1);
+        registerInitialFilter(grainFilter);
+        registerInitialFilter(edgefilter);
         addFilter(this.blur);
         addFilter(this.sharpen);
         addFilter(imageOverlayFilter);
-        setOutputFilter(blendFilter);
+        registerTerminalFilter(blendFilter);
     }
 }

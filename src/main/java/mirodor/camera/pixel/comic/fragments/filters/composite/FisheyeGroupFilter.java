@@ -7,47 +7,47 @@ import mirodor.camera.pixel.comic.activity.ResourceUtils;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filters.ShaderSourceFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.color.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
 
 public class FisheyeGroupFilter extends FilterGroup {
     BlurFilter lensFilter;
     ColorAdjustFilter tintFilter;
 
     @Override
-    public float getParam(String str) {
+    public float getFloat(String str) {
         if (str.equals(EffectParamKeys.fuzzinessParam)) {
-            return this.lensFilter.getParam(str);
+            return this.lensFilter.getFloat(str);
         }
         if (str.equals(EffectParamKeys.contrastParam)) {
-            return this.tintFilter.getParam(str);
+            return this.tintFilter.getFloat(str);
         }
         if (str.equals(EffectParamKeys.brightnessParam)) {
-            return this.tintFilter.getParam(str);
+            return this.tintFilter.getFloat(str);
         }
         if (str.equals(EffectParamKeys.saturationParam)) {
-            return this.tintFilter.getParam(str);
+            return this.tintFilter.getFloat(str);
         }
         return 0.0f;
     }
 
     @Override
-    public void setParam(String str, float f) {
+    public void setFloat(String str, float f) {
         if (str.equals(EffectParamKeys.fuzzinessParam)) {
-            this.lensFilter.setParam(str, f);
+            this.lensFilter.setFloat(str, f);
         } else if (str.equals(EffectParamKeys.contrastParam)) {
-            this.tintFilter.setParam(str, f);
+            this.tintFilter.setFloat(str, f);
         } else if (str.equals(EffectParamKeys.brightnessParam)) {
-            this.tintFilter.setParam(str, f);
+            this.tintFilter.setFloat(str, f);
         } else if (str.equals(EffectParamKeys.saturationParam)) {
-            this.tintFilter.setParam(str, f);
+            this.tintFilter.setFloat(str, f);
         }
     }
 
     @Override
-    public void setParamArray(String str, float[] fArr) {
-        this.lensFilter.setParamArray(str, fArr);
+    public void setFloats(String str, float[] fArr) {
+        this.lensFilter.setFloats(str, fArr);
     }
 
     public FisheyeGroupFilter(Context context) {
@@ -66,9 +66,9 @@ public class FisheyeGroupFilter extends FilterGroup {
         this.lensFilter.addTarget(shaderSourceFilter);
         shaderSourceFilter.addTarget(this);
         registerInitialFilter(this.tintFilter);
-        registerFilter(contrastFilter);
-        registerFilter(paramUniformFilter);
-        registerFilter(this.lensFilter);
+        addFilter(contrastFilter);
+        addFilter(paramUniformFilter);
+        addFilter(this.lensFilter);
         registerTerminalFilter(shaderSourceFilter);
     }
 }

@@ -3,8 +3,8 @@ package mirodor.camera.pixel.comic.fragments.filters.composite;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.activity.ResourceUtils;
-import mirodor.camera.pixel.comic.filter.FilterPanel;
-import mirodor.camera.pixel.comic.imageprocessing.filters.BaseEffect;
+import mirodor.camera.pixel.comic.activity.XorDecoderB;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class ParamUniformFilter extends BaseEffect {
     private float offset;
@@ -24,32 +24,32 @@ public class ParamUniformFilter extends BaseEffect {
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder append = stringBuilder.insert(0, ResourceUtils.decode(""));
         append.append(this.tapCount);
-        append.append(FilterPanel.decode(""));
+        append.append(XorDecoderB.decode(""));
         append.append(ResourceUtils.decode(""));
-        append.append(FilterPanel.decode(""));
+        append.append(XorDecoderB.decode(""));
         append.append(ResourceUtils.decode(""));
-        append.append(FilterPanel.decode(""));
+        append.append(XorDecoderB.decode(""));
         append.append(ResourceUtils.decode(""));
-        append.append(FilterPanel.decode(""));
+        append.append(XorDecoderB.decode(""));
         append.append(ResourceUtils.decode(""));
-        append.append(FilterPanel.decode(""));
+        append.append(XorDecoderB.decode(""));
         append.append("");
         append.append(ResourceUtils.decode(""));
         append.append("");
-        append.append(FilterPanel.decode(""));
+        append.append(XorDecoderB.decode(""));
         return append.toString();
     }
 
     @Override
-    public void onDrawSetup() {
-        super.onDrawSetup();
+    public void passShaderValues() {
+        super.passShaderValues();
         GLES20.glUniform1f(this.scaleLocation, this.scale);
         GLES20.glUniform1f(this.offsetLocation, this.offset);
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void initShaderHandles() {
+        super.initShaderHandles();
         this.scaleLocation = GLES20.glGetUniformLocation(this.programHandle, "");
         this.offsetLocation = GLES20.glGetUniformLocation(this.programHandle, "");
     }

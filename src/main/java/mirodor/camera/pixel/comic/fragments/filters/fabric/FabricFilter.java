@@ -11,8 +11,8 @@ import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.grain.GrainFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effects.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effects.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class FabricFilter extends FilterGroup {
 
@@ -44,43 +44,43 @@ public class FabricFilter extends FilterGroup {
         edgeFilter.addTarget(overFilter2);
         overFilter2.addTarget(blendFilter);
         opacity.addTarget(blendFilter);
-        blendFilter.setInput(overFilter2, 0);
-        blendFilter.setInput(opacity, 1);
+        blendFilter.registerInput(overFilter2, 0);
+        blendFilter.registerInput(opacity, 1);
         blendFilter.addTarget(this);
 
-        addStartFilter(colorAdjust);
-        addStartFilter(opacity);
+        registerInitialFilter(colorAdjust);
+        registerInitialFilter(opacity);
         addFilter(contrast);
         addFilter(edgeFilter2);
         addFilter(overFilter);
         addFilter(edgeFilter);
         addFilter(overFilter2);
 
-        setOutputFilter(blendFilter);
+        registerTerminalFilter(blendFilter);
 
     }
 
     @Override
-    public void setParameter(String key, float value) {
+    public void setFloat(String key, float value) {
         if (key.equals(EffectParamKeys.fuzzinessParam)) {
-            edgeFilter.setParameter(key, value);
+            edgeFilter.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.contrastParam)) {
-            colorAdjust.setParameter(key, value);
+            colorAdjust.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.brightnessParam)) {
-            colorAdjust.setParameter(key, value);
+            colorAdjust.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.saturationParam)) {
             opacity.setStrength(value / 10f);
         }
     }
 
     @Override
-    public float getParameter(String key) {
+    public float getFloat(String key) {
         if (key.equals(EffectParamKeys.fuzzinessParam)) {
-            return edgeFilter.getParameter(key);
+            return edgeFilter.getFloat(key);
         } else if (key.equals(EffectParamKeys.contrastParam)) {
-            return colorAdjust.getParameter(key);
+            return colorAdjust.getFloat(key);
         } else if (key.equals(EffectParamKeys.brightnessParam)) {
-            return colorAdjust.getParameter(key);
+            return colorAdjust.getFloat(key);
         } else if (key.equals(EffectParamKeys.saturationParam)) {
             return 10 * opacity.getStrength();
         }
@@ -88,8 +88,8 @@ public class FabricFilter extends FilterGroup {
     }
 
     @Override
-    public void getParameterArray(String key, float[] valueArray) {
-        edgeFilter.getParameterArray(key, valueArray);
+    public void setFloats(String key, float[] valueArray) {
+        edgeFilter.setFloats(key, valueArray);
     }
 
 }

@@ -9,9 +9,9 @@ import mirodor.camera.pixel.comic.BitmapCache;
 import mirodor.camera.pixel.comic.activity.ComicStorage;
 import mirodor.camera.pixel.comic.activity.XorDecoderB;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
-import mirodor.camera.pixel.comic.imageprocessing.filters.MultiInputFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
-import mirodor.camera.pixel.comic.imageprocessing.render.RenderTarget;
+import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 
 public class ColorGradeFilter extends MultiInputFilter {
     float amount;
@@ -34,7 +34,7 @@ public class ColorGradeFilter extends MultiInputFilter {
 
     // Inverse of the mapping applied in setParam
     @Override
-    public float getParam(String str) {
+    public float getFloat(String str) {
         float f;
         if (str.equals(EffectParamKeys.brightnessParam)) {
             f = (this.brightness + 0.3f) / 0.06f;
@@ -70,16 +70,16 @@ public class ColorGradeFilter extends MultiInputFilter {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void initShaderHandles() {
+        super.initShaderHandles();
         this.saturationLocation = GLES20.glGetUniformLocation(this.programHandle, "u_Saturation");
         this.contrastLocation = GLES20.glGetUniformLocation(this.programHandle, "u_Contrast");
         this.brightnessLocation = GLES20.glGetUniformLocation(this.programHandle, "u_Brightness");
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void release() {
+        super.release();
         int i = this.lutTextureId;
         if (i != 0) {
             GLES20.glDeleteTextures(1, new int[]{i}, 0);
@@ -88,23 +88,23 @@ public class ColorGradeFilter extends MultiInputFilter {
     }
 
     @Override
-    public void onDraw(int i, RenderTarget renderTarget, boolean z) {
+    public void onTextureReady(int i, RenderTarget renderTarget, boolean z) {
         // Input 0 is the incoming image, input 1 is this filter's lookup texture
-        if (this.inputTargets.size() < 2 || !renderTarget.equals(this.inputTargets.get(0))) {
-            clearInputTargets();
-            registerInputTarget(renderTarget, 0);
-            registerInputTarget(this, 1);
+        if (this.inputs.size() < 2 || !renderTarget.equals(this.inputs.get(0))) {
+            clearInputs();
+            registerInput(renderTarget, 0);
+            registerInput(this, 1);
         }
         if (this.lutTextureId == 0) {
             this.lutTextureId = TextureLoader.loadTexture(this.lutBitmap);
         }
-        super.onDraw(this.lutTextureId, this, z);
-        super.onDraw(i, renderTarget, z);
+        super.onTextureReady(this.lutTextureId, this, z);
+        super.onTextureReady(i, renderTarget, z);
     }
 
     @Override
-    public void onDrawSetup() {
-        super.onDrawSetup();
+    public void passShaderValues() {
+        super.passShaderValues();
         GLES20.glUniform1f(this.saturationLocation, this.saturation);
         GLES20.glUniform1f(this.contrastLocation, this.contrast);
         GLES20.glUniform1f(this.brightnessLocation, this.brightness);
@@ -119,7 +119,7 @@ public class ColorGradeFilter extends MultiInputFilter {
     }
 
     @Override
-    public void setParam(String str, float f) {
+    public void setFloat(String str, float f) {
         if (str.equals(EffectParamKeys.brightnessParam)) {
             this.brightness = (f * 0.06f) - 0.3f;
         }

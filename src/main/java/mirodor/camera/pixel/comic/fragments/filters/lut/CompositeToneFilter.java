@@ -7,30 +7,30 @@ import mirodor.camera.pixel.comic.fragments.adjust.BitmapAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.fragments.filters.composite.ParamUniformFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.color.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
 
 public class CompositeToneFilter extends FilterGroup {
     ColorGradeFilter colorGradeFilter;
     BlurFilter lensFilter;
 
     @Override
-    public float getParam(String str) {
-        return str.equals(EffectParamKeys.fuzzinessParam) ? this.lensFilter.getParam(str) : this.colorGradeFilter.getParam(str);
+    public float getFloat(String str) {
+        return str.equals(EffectParamKeys.fuzzinessParam) ? this.lensFilter.getFloat(str) : this.colorGradeFilter.getFloat(str);
     }
 
     @Override
-    public void setParam(String str, float f) {
+    public void setFloat(String str, float f) {
         if (str.equals(EffectParamKeys.fuzzinessParam)) {
-            this.lensFilter.setParam(str, f);
+            this.lensFilter.setFloat(str, f);
         } else {
-            this.colorGradeFilter.setParam(str, f);
+            this.colorGradeFilter.setFloat(str, f);
         }
     }
 
     @Override
-    public void setParamArray(String str, float[] fArr) {
-        this.lensFilter.setParamArray(str, fArr);
+    public void setFloats(String str, float[] fArr) {
+        this.lensFilter.setFloats(str, fArr);
     }
 
     public CompositeToneFilter(Context context, int i) {
@@ -48,9 +48,9 @@ public class CompositeToneFilter extends FilterGroup {
         this.colorGradeFilter.addTarget(bitmapAdjustFilter);
         bitmapAdjustFilter.addTarget(this);
         registerInitialFilter(contrastFilter);
-        registerFilter(this.lensFilter);
-        registerFilter(paramUniformFilter);
-        registerFilter(this.colorGradeFilter);
+        addFilter(this.lensFilter);
+        addFilter(paramUniformFilter);
+        addFilter(this.colorGradeFilter);
         registerTerminalFilter(bitmapAdjustFilter);
     }
 }

@@ -8,7 +8,7 @@ import mirodor.camera.pixel.comic.fragments.adjust.TextureBlendFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effect.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class PatternFilterGroup extends FilterGroup {
 
@@ -31,9 +31,9 @@ public class PatternFilterGroup extends FilterGroup {
         textLabelFragment.addTarget(this);
 
         this.registerInitialFilter(edgeFilter);
-        this.registerFilter(glowFilter);
-        this.registerFilter(textureBlendFilter);
-        this.registerFilter(toneFilter);
+        this.addFilter(glowFilter);
+        this.addFilter(textureBlendFilter);
+        this.addFilter(toneFilter);
         this.registerTerminalFilter(textLabelFragment);
     }
 
@@ -52,8 +52,8 @@ public class PatternFilterGroup extends FilterGroup {
     }
 
     @Override
-    public void setFloatArray(String arrayName, float[] array) {
-        this.glowFilter.setFloatArray(arrayName, array);
+    public void setFloats(String arrayName, float[] array) {
+        this.glowFilter.setFloats(arrayName, array);
     }
 
     @Override

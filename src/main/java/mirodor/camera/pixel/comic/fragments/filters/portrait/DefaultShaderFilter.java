@@ -1,12 +1,12 @@
 package mirodor.camera.pixel.comic.fragments.filters.portrait;
 
-import mirodor.camera.pixel.comic.egls.EglCore;
-import mirodor.camera.pixel.comic.imageprocessing.filter.BasicFilter;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
-public class DefaultShaderFilter extends BasicFilter {
+public class DefaultShaderFilter extends BaseEffect {
    
     @Override
-    public String getFragmentShaderName() {
-        return EglCore.decode("");
+    public String getFragmentShader() {
+        return ResourceUtils.decode("");
     }
 }

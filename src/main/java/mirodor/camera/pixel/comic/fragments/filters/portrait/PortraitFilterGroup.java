@@ -6,8 +6,8 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effect.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effect.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class PortraitFilterGroup extends FilterGroup {
 
@@ -30,9 +30,9 @@ public class PortraitFilterGroup extends FilterGroup {
         defaultShaderFilter.addTarget(this);
 
         this.registerInitialFilter(contrastFilter);
-        this.registerFilter(glowFilter);
-        this.registerFilter(edgeFilter);
-        this.registerFilter(toneFilter);
+        this.addFilter(glowFilter);
+        this.addFilter(edgeFilter);
+        this.addFilter(toneFilter);
         this.registerTerminalFilter(defaultShaderFilter);
     }
 
@@ -64,7 +64,7 @@ public class PortraitFilterGroup extends FilterGroup {
     }
 
     @Override
-    public void setFloatArray(String arrayName, float[] array) {
-        this.glowFilter.setFloatArray(arrayName, array);
+    public void setFloats(String arrayName, float[] array) {
+        this.glowFilter.setFloats(arrayName, array);
     }
 }

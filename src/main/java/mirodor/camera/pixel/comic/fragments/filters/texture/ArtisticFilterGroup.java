@@ -7,9 +7,9 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.BitmapAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.color.PosterizeFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.effects.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filters.posterize.PosterizeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class ArtisticFilterGroup extends FilterGroup {
     BlurFilter outputBlur;
@@ -29,20 +29,20 @@ public class ArtisticFilterGroup extends FilterGroup {
         BitmapAdjustFilter bitmapAdjustFilter = new BitmapAdjustFilter(context, R.drawable.airy);
         //模糊
         this.outputBlur = new BlurFilter(context, 2.0f, 12.0f);
-        this.beginner.connectTo(posterizeFilter);
-        posterizeFilter.connectTo(edgeFilter);
-        edgeFilter.connectTo(blurFilter);
-        blurFilter.connectTo(textureOverlayFilter);
-        textureOverlayFilter.connectTo(bitmapAdjustFilter);
-        bitmapAdjustFilter.connectTo(this.outputBlur);
-        this.outputBlur.connectTo(this);
-        setInput(this.beginner);
+        this.beginner.addTarget(posterizeFilter);
+        posterizeFilter.addTarget(edgeFilter);
+        edgeFilter.addTarget(blurFilter);
+        blurFilter.addTarget(textureOverlayFilter);
+        textureOverlayFilter.addTarget(bitmapAdjustFilter);
+        bitmapAdjustFilter.addTarget(this.outputBlur);
+        this.outputBlur.addTarget(this);
+        registerInitialFilter(this.beginner);
         addFilter(posterizeFilter);
         addFilter(edgeFilter);
         addFilter(blurFilter);
         addFilter(bitmapAdjustFilter);
         addFilter(textureOverlayFilter);
-        setOutput(this.outputBlur);
+        registerTerminalFilter(this.outputBlur);
     }
 
     //获取对应特效参数
@@ -65,7 +65,7 @@ public class ArtisticFilterGroup extends FilterGroup {
     }
 
     @Override
-    public void getFloatArray(String str, float[] fArr) {
-        this.outputBlur.getFloatArray(str, fArr);
+    public void setFloats(String str, float[] fArr) {
+        this.outputBlur.setFloats(str, fArr);
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
-import mirodor.camera.pixel.comic.egls.EglSurfaceBase;
-import mirodor.camera.pixel.comic.imageprocessing.filters.MultiInputFilter;
-import mirodor.camera.pixel.comic.imageprocessing.textures.TextureLoader;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
+import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
+import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 
 public class TextureOverlayFilter extends MultiInputFilter {
@@ -31,19 +31,19 @@ public class TextureOverlayFilter extends MultiInputFilter {
 
     //渲染纹理数据
     @Override
-    public void render(int i, RenderTarget target, boolean flag) {
+    public void onTextureReady(int i, RenderTarget target, boolean flag) {
         //先渲染纹理数据
-        if (targets.size() < 2 || !target.equals(targets.get(0))) {
-            clearTargets();
-            insertTarget(target, 0);
-            insertTarget(this, 1);
+        if (inputs.size() < 2 || !target.equals(inputs.get(0))) {
+            clearInputs();
+            registerInput(target, 0);
+            registerInput(this, 1);
         }
         if (textureId == 0) {
             //绑定上传纹理 -- 传入到gl中进行处理
             textureId = TextureLoader.loadTexture(this.textureBitmap);
         }
-        super.render(textureId, this, flag);
-        super.render(i, target, flag);
+        super.onTextureReady(textureId, this, flag);
+        super.onTextureReady(i, target, flag);
     }
 
     //释放GL数据
@@ -58,8 +58,8 @@ public class TextureOverlayFilter extends MultiInputFilter {
     }
 
     @Override
-    public String getCacheKey() {
-        return EglSurfaceBase.decode("") + amount + EglSurfaceBase.decode("") + size + EglSurfaceBase.decode("") + softness + EglSurfaceBase.decode("") + EglSurfaceBase.decode("") + 1 + EglSurfaceBase.decode("");
+    public String getFragmentShader() {
+        return ResourceUtils.decode("") + amount + ResourceUtils.decode("") + size + ResourceUtils.decode("") + softness + ResourceUtils.decode("") + ResourceUtils.decode("") + 1 + ResourceUtils.decode("");
     }
 
 }

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
 import mirodor.camera.pixel.comic.activity.ComicStorage;
-import mirodor.camera.pixel.comic.egls.XorStringDecoderC;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
@@ -23,19 +23,19 @@ public class BitmapTextureFilter extends MultiInputFilter{
 	}
     
     @Override
-    public void drawFrame (int textureId, RenderTarget src, boolean isLastFilter) {
+    public void onTextureReady (int textureId, RenderTarget src, boolean isLastFilter) {
         // Rebind the inputs: the source first, this filter's bitmap texture second.
         if(inputs.size() < 2 || !src.equals(inputs.get(0))){
             clearInputs();
-            setInput(src, 0);
-            setInput(this, 1);
+            registerInput(src, 0);
+            registerInput(this, 1);
         }
         if (this.textureId==0){
             this.textureId =   TextureLoader.loadTexture(bitmap);
         }
         
-        super.drawFrame(this.textureId, this, isLastFilter);
-        super.drawFrame(textureId, src, isLastFilter);
+        super.onTextureReady(this.textureId, this, isLastFilter);
+        super.onTextureReady(textureId, src, isLastFilter);
     }
     
     @Override
@@ -48,11 +48,11 @@ public class BitmapTextureFilter extends MultiInputFilter{
     }
     
     @Override
-    public String getShaderCode() {
-        return XorStringDecoderC.decode
-                ("") +	intensity + ComicStorage.decode("") + XorStringDecoderC.decode("") + ComicStorage.decode("") +
-                intensity + XorStringDecoderC.decode("") + ComicStorage.decode("") + 1 + XorStringDecoderC.decode("") + ComicStorage.decode("") + 1 + XorStringDecoderC.decode("") +
-                ComicStorage.decode("") + 1 + XorStringDecoderC.decode("") + ComicStorage.decode("") + 1 + XorStringDecoderC.decode("") +
-                ComicStorage.decode("") + 1 + XorStringDecoderC.decode("");
+    public String getFragmentShader() {
+        return ResourceUtils.decode
+                ("") +	intensity + ComicStorage.decode("") + ResourceUtils.decode("") + ComicStorage.decode("") +
+                intensity + ResourceUtils.decode("") + ComicStorage.decode("") + 1 + ResourceUtils.decode("") + ComicStorage.decode("") + 1 + ResourceUtils.decode("") +
+                ComicStorage.decode("") + 1 + ResourceUtils.decode("") + ComicStorage.decode("") + 1 + ResourceUtils.decode("") +
+                ComicStorage.decode("") + 1 + ResourceUtils.decode("");
 	}
 }

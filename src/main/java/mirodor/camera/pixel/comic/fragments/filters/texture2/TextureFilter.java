@@ -7,8 +7,8 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effects.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effects.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class TextureFilter extends FilterGroup {
 
@@ -32,44 +32,44 @@ public class TextureFilter extends FilterGroup {
         colorAdjust.addTarget(overFilter);
         overFilter.addTarget(this);
 
-        addStartFilter(contrastFilter);
+        registerInitialFilter(contrastFilter);
         addFilter(edgeFilter);
         addFilter(edgeFilter2);
         addFilter(colorAdjust);
 
-        setOutputFilter(overFilter);
+        registerTerminalFilter(overFilter);
     }
 
     @Override
-    public void setParameter(String key, float value) {
+    public void setFloat(String key, float value) {
         if (key.equals(EffectParamKeys.fuzzinessParam)) {
-            edgeFilter.setParameter(key, value);
+            edgeFilter.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.contrastParam)) {
-            colorAdjust.setParameter(key, value);
+            colorAdjust.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.brightnessParam)) {
-            colorAdjust.setParameter(key, value);
+            colorAdjust.setFloat(key, value);
         } else if (key.equals(EffectParamKeys.saturationParam)) {
-            colorAdjust.setParameter(key, value);
+            colorAdjust.setFloat(key, value);
         }
     }
 
     @Override
-    public float getParameter(String key) {
+    public float getFloat(String key) {
         if (key.equals(EffectParamKeys.fuzzinessParam)) {
-            return edgeFilter.getParameter(key);
+            return edgeFilter.getFloat(key);
         } else if (key.equals(EffectParamKeys.contrastParam)) {
-            return colorAdjust.getParameter(key);
+            return colorAdjust.getFloat(key);
         } else if (key.equals(EffectParamKeys.brightnessParam)) {
-            return colorAdjust.getParameter(key);
+            return colorAdjust.getFloat(key);
         } else if (key.equals(EffectParamKeys.saturationParam)) {
-            return colorAdjust.getParameter(key);
+            return colorAdjust.getFloat(key);
         }
         return 0;
     }
 
     @Override
-    public void getParameterArray(String key, float[] valueArray) {
-        edgeFilter.getParameterArray(key, valueArray);
+    public void setFloats(String key, float[] valueArray) {
+        edgeFilter.setFloats(key, valueArray);
     }
 
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.color.NoiseFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.effects.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.effects.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.grain.GrainFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /*
  *
@@ -33,20 +33,20 @@ public class SoftToneFilter extends FilterGroup{
         //饱和度
         adjustments.setSaturation(1.1f);
         //噪点效果
-        NoiseFilter noiseFilter = new NoiseFilter(3.0f);
+        GrainFilter noiseFilter = new GrainFilter(3.0f);
 
-        whiteFilter.connectTo(toonFilter);
-        toonFilter.connectTo(glowFilter);
-        glowFilter.connectTo(adjustments);
-        adjustments.connectTo(noiseFilter);
-        noiseFilter.connectTo(this);
+        whiteFilter.addTarget(toonFilter);
+        toonFilter.addTarget(glowFilter);
+        glowFilter.addTarget(adjustments);
+        adjustments.addTarget(noiseFilter);
+        noiseFilter.addTarget(this);
 
-        setInput(whiteFilter);
+        registerInitialFilter(whiteFilter);
         addFilter(glowFilter);
         addFilter(toonFilter);
         addFilter(adjustments);
 
-        setOutput(noiseFilter);
+        registerTerminalFilter(noiseFilter);
     }
 
     //获取特效参数
@@ -68,8 +68,8 @@ public class SoftToneFilter extends FilterGroup{
     }
 
     @Override
-    public void getFloatArray(String str, float[] fArr) {
-        this.glowFilter.getFloatArray(str, fArr);
+    public void setFloats(String str, float[] fArr) {
+        this.glowFilter.setFloats(str, fArr);
     }
 
     @Override

@@ -7,9 +7,9 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.BitmapOverlayFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.blend.BlendFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.grain.GrainFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.grain.GrainFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class ExposureBlurChain extends FilterGroup {
@@ -33,47 +33,47 @@ public class ExposureBlurChain extends FilterGroup {
         blend.addTarget(this);
 
         // input slot of each source in the blend
-        blend.setInputSlot(overlayFilter,0);
-        blend.setInputSlot(grain, 1);
+        blend.registerInput(overlayFilter,0);
+        blend.registerInput(grain, 1);
 
-        setInitialFilter(grain);
-        setInitialFilter(edge);
+        registerInitialFilter(grain);
+        registerInitialFilter(edge);
 
         addFilter(blur);
         addFilter(exposure);
         addFilter(overlayFilter);
 
-        setTerminalFilter(blend);
+        registerTerminalFilter(blend);
     }
 
     @Override
-    public float getFloatParam(String k) {
+    public float getFloat(String k) {
         if (k.equals(EffectParamKeys.fuzzinessParam)) {
-            return blur.getFloatParam(k);
+            return blur.getFloat(k);
         } else if (k.equals(EffectParamKeys.contrastParam)) {
-            return exposure.getFloatParam(k);
+            return exposure.getFloat(k);
         } else if (k.equals(EffectParamKeys.brightnessParam)) {
-            return exposure.getFloatParam(k);
+            return exposure.getFloat(k);
         } else if (k.equals(EffectParamKeys.saturationParam)) {
-            return exposure.getFloatParam(k);
+            return exposure.getFloat(k);
         } else return 0;
     }
 
     @Override
-    public void setFloatArrayParam(String k, float[] a) {
-        blur.setFloatArrayParam(k, a);
+    public void setFloats(String k, float[] a) {
+        blur.setFloats(k, a);
     }
 
     @Override
-    public void setFloatParam(String k, float v) {
+    public void setFloat(String k, float v) {
         if (k.equals(EffectParamKeys.fuzzinessParam)) {
-            blur.setFloatParam(k, v);
+            blur.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.contrastParam)) {
-            exposure.setFloatParam(k, v);
+            exposure.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.brightnessParam)) {
-            exposure.setFloatParam(k, v);
+            exposure.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.saturationParam)) {
-            exposure.setFloatParam(k, v);
+            exposure.setFloat(k, v);
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import mirodor.camera.pixel.R;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.BitmapAdjustFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filters.posterize.PosterizeFilter;
 
 public class OverlayChain extends FilterGroup {
@@ -21,42 +21,42 @@ public class OverlayChain extends FilterGroup {
         poster1.addTarget(chain);
         chain.addTarget(this);
 
-        setInitialFilter(overlay);
+        registerInitialFilter(overlay);
         addFilter(poster1);
 
-        setTerminalFilter(chain);
+        registerTerminalFilter(chain);
 
     }
 
 
     @Override
-    public void setFloatArrayParam(String k, float[] a) {
-        chain.setFloatArrayParam(k,a);
+    public void setFloats(String k, float[] a) {
+        chain.setFloats(k,a);
     }
 
     @Override
-    public void setFloatParam(String k, float v) {
+    public void setFloat(String k, float v) {
         if (k.equals(EffectParamKeys.fuzzinessParam)) {
-            chain.setFloatParam(k, v);
+            chain.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.contrastParam)) {
-            overlay.setFloatParam(k, v);
+            overlay.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.brightnessParam)) {
-            overlay.setFloatParam(k, v);
+            overlay.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.saturationParam)) {
-            overlay.setFloatParam(k, v);
+            overlay.setFloat(k, v);
         }
     }
 
     @Override
-    public float getFloatParam(String k) {
+    public float getFloat(String k) {
         if (k.equals(EffectParamKeys.fuzzinessParam)) {
-            return chain.getFloatParam(k);
+            return chain.getFloat(k);
         } else if (k.equals(EffectParamKeys.contrastParam)) {
-            return overlay.getFloatParam(k);
+            return overlay.getFloat(k);
         } else if (k.equals(EffectParamKeys.brightnessParam)) {
-            return overlay.getFloatParam(k);
+            return overlay.getFloat(k);
         } else if (k.equals(EffectParamKeys.saturationParam)) {
-            return overlay.getFloatParam(k);
+            return overlay.getFloat(k);
         } else  {
             return 0;
         }

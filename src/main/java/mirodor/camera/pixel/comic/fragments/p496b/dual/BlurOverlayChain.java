@@ -7,8 +7,8 @@ import mirodor.camera.pixel.comic.fragments.adjust.TextureOverlayFilter2;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.BitmapAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.blend.BlendFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
@@ -32,51 +32,51 @@ public class BlurOverlayChain extends FilterGroup {
         overlay.addTarget(blend);
         blend.addTarget(this);
 
-        blend.setInputSlot(textureOverlayFilter, 0);
-        blend.setInputSlot(overlay, 1);
+        blend.registerInput(textureOverlayFilter, 0);
+        blend.registerInput(overlay, 1);
 
 
-        setInitialFilter(contrast);
-        setInitialFilter(overlay);
+        registerInitialFilter(contrast);
+        registerInitialFilter(overlay);
         addFilter(blur);
         addFilter(edge);
         addFilter(overlay);
         addFilter(textureOverlayFilter);
 
-        setTerminalFilter(blend);
+        registerTerminalFilter(blend);
 
     }
 
     @Override
-    public void setFloatArrayParam(String k, float[] a) {
-        blur.setFloatArrayParam(k,a);
+    public void setFloats(String k, float[] a) {
+        blur.setFloats(k,a);
     }
 
     @Override
-    public float getFloatParam(String k) {
+    public float getFloat(String k) {
         if (k.equals(EffectParamKeys.fuzzinessParam)) {
-            return blur.getFloatParam(k);
+            return blur.getFloat(k);
         } else if (k.equals(EffectParamKeys.contrastParam)) {
-            return overlay.getFloatParam(k);
+            return overlay.getFloat(k);
         } else if (k.equals(EffectParamKeys.brightnessParam)) {
-            return overlay.getFloatParam(k);
+            return overlay.getFloat(k);
         } else if (k.equals(EffectParamKeys.saturationParam)) {
-            return overlay.getFloatParam(k);
+            return overlay.getFloat(k);
         } else  {
             return 0;
         }
     }
 
     @Override
-    public void setFloatParam(String k, float v) {
+    public void setFloat(String k, float v) {
         if (k.equals(EffectParamKeys.fuzzinessParam)) {
-            blur.setFloatParam(k, v);
+            blur.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.contrastParam)) {
-            overlay.setFloatParam(k, v);
+            overlay.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.brightnessParam)) {
-            overlay.setFloatParam(k, v);
+            overlay.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.saturationParam)) {
-            overlay.setFloatParam(k, v);
+            overlay.setFloat(k, v);
         }
 
     }

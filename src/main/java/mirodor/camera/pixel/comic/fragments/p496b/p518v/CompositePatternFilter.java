@@ -15,8 +15,8 @@ public class CompositePatternFilter extends FilterGroup {
         this.patternFilter = new ComicPatternFilter(context);
         this.adjustFilter.addTarget(this.patternFilter);
         this.patternFilter.addTarget(this);
-        addInitialFilter(this.adjustFilter);
-        addTerminalFilter(this.patternFilter);
+        registerInitialFilter(this.adjustFilter);
+        registerTerminalFilter(this.patternFilter);
     }
 
     @Override

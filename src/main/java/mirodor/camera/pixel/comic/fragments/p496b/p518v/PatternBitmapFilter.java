@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
-import mirodor.camera.pixel.comic.activity.decoding.CompatChecker;
-import mirodor.camera.pixel.comic.activity.decoding.XorStringDecoderB;
+import mirodor.camera.pixel.comic.activity.ComicStorage;
+import mirodor.camera.pixel.comic.activity.XorDecoderB;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
-import mirodor.camera.pixel.comic.imageprocessing.util.TextureLoader;
+import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 
 public class PatternBitmapFilter extends MultiInputFilter {
@@ -28,7 +28,7 @@ public class PatternBitmapFilter extends MultiInputFilter {
     }
 
     @Override
-    public void renderTexture(int textureId, RenderTarget target, boolean isFinalRender) {
+    public void onTextureReady(int textureId, RenderTarget target, boolean isFinalRender) {
         // slot 0 is the incoming source, slot 1 is this filter's own pattern texture
         if (this.inputs.size() < 2 || !target.equals(this.inputs.get(0))) {
             clearInputs();
@@ -38,8 +38,8 @@ public class PatternBitmapFilter extends MultiInputFilter {
         if (this.textureId == 0) {
             this.textureId = TextureLoader.loadTexture(patternBitmap);
         }
-        super.renderTexture(this.textureId, this, isFinalRender);
-        super.renderTexture(textureId, target, isFinalRender);
+        super.onTextureReady(this.textureId, this, isFinalRender);
+        super.onTextureReady(textureId, target, isFinalRender);
     }
 
     @Override
@@ -53,26 +53,26 @@ public class PatternBitmapFilter extends MultiInputFilter {
     }
 
     @Override
-    public String describe() {
+    public String getFragmentShader() {
 
         StringBuilder sb = new StringBuilder();
-        sb.append(CompatChecker.decode(""));
+        sb.append(ComicStorage.decode(""));
         sb.append(this.scale);
-        sb.append(XorStringDecoderB.decode(""));
-        sb.append(CompatChecker.decode(""));
-        sb.append(XorStringDecoderB.decode(""));
-        sb.append(CompatChecker.decode(""));
+        sb.append(XorDecoderB.decode(""));
+        sb.append(ComicStorage.decode(""));
+        sb.append(XorDecoderB.decode(""));
+        sb.append(ComicStorage.decode(""));
         sb.append(1);
-        sb.append(XorStringDecoderB.decode(""));
-        sb.append(CompatChecker.decode(""));
+        sb.append(XorDecoderB.decode(""));
+        sb.append(ComicStorage.decode(""));
         sb.append(1);
-        sb.append(XorStringDecoderB.decode(""));
-        sb.append(CompatChecker.decode(""));
+        sb.append(XorDecoderB.decode(""));
+        sb.append(ComicStorage.decode(""));
         sb.append(1);
-        sb.append(XorStringDecoderB.decode(""));
-        sb.append(CompatChecker.decode(""));
+        sb.append(XorDecoderB.decode(""));
+        sb.append(ComicStorage.decode(""));
         sb.append(1);
-        sb.append(XorStringDecoderB.decode(""));
+        sb.append(XorDecoderB.decode(""));
         return sb.toString();
     }
 }

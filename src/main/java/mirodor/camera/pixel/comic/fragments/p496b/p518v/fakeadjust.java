@@ -8,8 +8,8 @@ import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.color.GrayFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effect.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.effect.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class fakeadjust extends FilterGroup {
     BlurFilter glowFilter;
@@ -31,12 +31,12 @@ public class fakeadjust extends FilterGroup {
         glowFilter = new BlurFilter(context, 2f, 6f);
         blendFilter.addTarget(glowFilter);
         glowFilter.addTarget(this);
-        addInitialFilter(grayFilter);
-        addInitialFilter(contrastFilter);
+        registerInitialFilter(grayFilter);
+        registerInitialFilter(contrastFilter);
         addFilter(edgeFilter);
         addFilter(patternBitmapFilter);
         addFilter(blendFilter);
-        addTerminalFilter(glowFilter);
+        registerTerminalFilter(glowFilter);
     }
 
     @Override

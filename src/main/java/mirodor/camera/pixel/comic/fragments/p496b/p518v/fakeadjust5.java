@@ -8,8 +8,8 @@ import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.color.GrayFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.edge.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.edge.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /**
  * Two branches start from the same input: contrast, then edge, then pattern on one, and gray on
@@ -20,8 +20,8 @@ public class fakeadjust5 extends FilterGroup {
     BlurFilter blur;
 
     @Override
-    public void setFloatArray(String key, float[] array) {
-        this.blur.setFloatArray(key, array);
+    public void setFloats(String key, float[] array) {
+        this.blur.setFloats(key, array);
     }
 
     public fakeadjust5(Context context) {
@@ -37,18 +37,18 @@ public class fakeadjust5 extends FilterGroup {
         grayFilter.addTarget(blendFilter);
         patternBitmapFilter.addTarget(blendFilter);
         // The pattern branch fills slot 0 and the gray branch fills slot 1.
-        blendFilter.connect(patternBitmapFilter, 0);
-        blendFilter.connect(grayFilter, 1);
+        blendFilter.registerInput(patternBitmapFilter, 0);
+        blendFilter.registerInput(grayFilter, 1);
         BlurFilter blurFilter = new BlurFilter(context, 2.0f, 2.0f);
         this.blur = blurFilter;
         blendFilter.addTarget(blurFilter);
         this.blur.addTarget(this);
-        addInputFilter(grayFilter);
-        addInputFilter(contrastFilter);
+        registerInitialFilter(grayFilter);
+        registerInitialFilter(contrastFilter);
         addFilter(edgefilter);
         addFilter(patternBitmapFilter);
         addFilter(blendFilter);
-        setOutputFilter(this.blur);
+        registerTerminalFilter(this.blur);
     }
 
     @Override

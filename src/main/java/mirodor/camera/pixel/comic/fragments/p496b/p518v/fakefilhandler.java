@@ -18,14 +18,14 @@ public class fakefilhandler extends FilterGroup {
         this.effect = newEffect;
         this.adjust.addTarget(newEffect);
         this.effect.addTarget(this);
-        addInputFilter(this.adjust);
-        setOutputFilter(this.effect);
+        registerInitialFilter(this.adjust);
+        registerTerminalFilter(this.effect);
     }
 
     @Override
-    public void setFloatArray(String key, float[] array) {
+    public void setFloats(String key, float[] array) {
         // Every array goes to the effect, whatever the key.
-        this.effect.setFloatArray(key, array);
+        this.effect.setFloats(key, array);
     }
 
     @Override

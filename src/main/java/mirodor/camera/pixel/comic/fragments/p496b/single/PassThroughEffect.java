@@ -1,11 +1,11 @@
 package mirodor.camera.pixel.comic.fragments.p496b.single;
 
-import mirodor.camera.pixel.comic.egls.EglCore;
-import mirodor.camera.pixel.comic.imageprocessing.filters.BaseEffect;
+import mirodor.camera.pixel.comic.activity.ResourceUtils;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class PassThroughEffect extends BaseEffect {
     @Override
-    public String getEffectName() {
-        return EglCore.decode("");
+    public String getFragmentShader() {
+        return ResourceUtils.decode("");
     }
 }

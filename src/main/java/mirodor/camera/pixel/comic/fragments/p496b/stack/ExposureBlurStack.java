@@ -6,7 +6,7 @@ import mirodor.camera.pixel.comic.fragments.adjust.TextureOverlayFilter;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
 import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
@@ -31,42 +31,42 @@ public class ExposureBlurStack extends FilterGroup {
         blur.addTarget(this);
 
 
-        setInitialFilter(contrast);
+        registerInitialFilter(contrast);
         addFilter(overlayFilter);
         addFilter(edge);
         addFilter(exposure);
 
-        setTerminalFilter(blur);
+        registerTerminalFilter(blur);
     }
 
     @Override
-    public void setFloatParam(String k, float v) {
+    public void setFloat(String k, float v) {
         if (k.equals(EffectParamKeys.fuzzinessParam)) {
-            blur.setFloatParam(k, v);
+            blur.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.contrastParam)) {
-            exposure.setFloatParam(k, v);
+            exposure.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.brightnessParam)) {
-            exposure.setFloatParam(k, v);
+            exposure.setFloat(k, v);
         } else if (k.equals(EffectParamKeys.saturationParam)) {
-            exposure.setFloatParam(k, v);
+            exposure.setFloat(k, v);
         }
     }
 
     @Override
-    public void setFloatArrayParam(String k, float[] a) {
-        blur.setFloatArrayParam(k,a);
+    public void setFloats(String k, float[] a) {
+        blur.setFloats(k,a);
     }
 
     @Override
-    public float getFloatParam(String k) {
+    public float getFloat(String k) {
         if (k.equals(EffectParamKeys.fuzzinessParam)) {
-            return blur.getFloatParam(k);
+            return blur.getFloat(k);
         } else if (k.equals(EffectParamKeys.contrastParam)) {
-            return exposure.getFloatParam(k);
+            return exposure.getFloat(k);
         } else if (k.equals(EffectParamKeys.brightnessParam)) {
-            return exposure.getFloatParam(k);
+            return exposure.getFloat(k);
         } else if (k.equals(EffectParamKeys.saturationParam)) {
-            return exposure.getFloatParam(k);
+            return exposure.getFloat(k);
         } else  {
             return 0;
         }

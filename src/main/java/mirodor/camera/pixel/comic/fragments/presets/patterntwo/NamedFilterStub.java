@@ -1,7 +1,7 @@
 package mirodor.camera.pixel.comic.fragments.presets.patterntwo;
 
 import mirodor.camera.pixel.comic.activity.ResourceUtils;
-import mirodor.camera.pixel.comic.imageprocessing.filters.BaseEffect;
+import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 
 public class NamedFilterStub extends BaseEffect {
     @Override

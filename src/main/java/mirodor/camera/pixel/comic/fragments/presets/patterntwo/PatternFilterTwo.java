@@ -5,9 +5,9 @@ import android.content.Context;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.adjustments.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.adjustments.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class PatternFilterTwo extends FilterGroup {
 
@@ -15,36 +15,36 @@ public class PatternFilterTwo extends FilterGroup {
     ColorAdjustFilter toneGroup = new ColorAdjustFilter();
 
     @Override
-    public void setParameter(String paramsKey, float value) {
+    public void setFloat(String paramsKey, float value) {
         if (paramsKey.equals(EffectParamKeys.fuzzinessParam)) {
-            blurFilter.setParameter(paramsKey, value);
+            blurFilter.setFloat(paramsKey, value);
         } else if (paramsKey.equals(EffectParamKeys.contrastParam)) {
-            this.toneGroup.setParameter(paramsKey, value);
+            this.toneGroup.setFloat(paramsKey, value);
         } else if (paramsKey.equals(EffectParamKeys.brightnessParam)) {
-            this.toneGroup.setParameter(paramsKey, value);
+            this.toneGroup.setFloat(paramsKey, value);
         } else if (paramsKey.equals(EffectParamKeys.saturationParam)) {
-            this.toneGroup.setParameter(paramsKey, value);
+            this.toneGroup.setFloat(paramsKey, value);
         }
     }
 
     @Override
-    public void setParameterValues(String paramsKey, float[] value) {
-        blurFilter.setParameterValues(paramsKey, value);
+    public void setFloats(String paramsKey, float[] value) {
+        blurFilter.setFloats(paramsKey, value);
     }
 
     @Override
-    public float getParameter(String paramsKey) {
+    public float getFloat(String paramsKey) {
         if (paramsKey.equals(EffectParamKeys.fuzzinessParam)) {
-            return blurFilter.getParameter(paramsKey);
+            return blurFilter.getFloat(paramsKey);
         }
         if (paramsKey.equals(EffectParamKeys.contrastParam)) {
-            return this.toneGroup.getParameter(paramsKey);
+            return this.toneGroup.getFloat(paramsKey);
         }
         if (paramsKey.equals(EffectParamKeys.brightnessParam)) {
-            return this.toneGroup.getParameter(paramsKey);
+            return this.toneGroup.getFloat(paramsKey);
         }
         if (paramsKey.equals(EffectParamKeys.saturationParam)) {
-            return this.toneGroup.getParameter(paramsKey);
+            return this.toneGroup.getFloat(paramsKey);
         }
 
         return 0;
@@ -70,9 +70,9 @@ public class PatternFilterTwo extends FilterGroup {
 
         registerInitialFilter(contrastFilter);
 
-        registerFilter(blurFilter);
-        registerFilter(edgeFilter);
-        registerFilter(toneGroup);
+        addFilter(blurFilter);
+        addFilter(edgeFilter);
+        addFilter(toneGroup);
 
         registerTerminalFilter(placeholde);
     }

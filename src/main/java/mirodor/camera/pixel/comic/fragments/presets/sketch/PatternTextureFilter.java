@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 
 import mirodor.camera.pixel.comic.BitmapCache;
-import mirodor.camera.pixel.comic.egls.XorStringDecoderF;
-import mirodor.camera.pixel.comic.imageprocessing.filters.MultiInputFilter;
-import mirodor.camera.pixel.comic.imageprocessing.textures.TextureLoader;
-import mirodor.camera.pixel.comic.imageprocessing.targets.RenderTarget;
+import mirodor.camera.pixel.comic.activity.ComicStorage;
+import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
+import mirodor.camera.pixel.comic.imageprocessing.texture.TextureLoader;
+import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
 
 public class PatternTextureFilter extends MultiInputFilter {
 
@@ -28,10 +28,10 @@ public class PatternTextureFilter extends MultiInputFilter {
     @Override
     public void onTextureReady(int textureId, RenderTarget renderTarget, boolean shouldClear) {
         // the incoming frame is input 0, the pattern texture (supplied by this filter) input 1
-        if (this.registeredInputs.size() < 2 || !renderTarget.equals(this.registeredInputs.get(0))) {
-            clearRegisteredInputs();
-            registerInputLocation(renderTarget, 0);
-            registerInputLocation(this, 1);
+        if (this.inputs.size() < 2 || !renderTarget.equals(this.inputs.get(0))) {
+            clearInputs();
+            registerInput(renderTarget, 0);
+            registerInput(this, 1);
         }
         if (this.textureId == 0) {
             this.textureId = TextureLoader.loadTexture(patternBitmap);
@@ -42,8 +42,8 @@ public class PatternTextureFilter extends MultiInputFilter {
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void release() {
+        super.release();
         if (this.textureId != 0) {
             GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
             this.textureId = 0;
@@ -52,6 +52,6 @@ public class PatternTextureFilter extends MultiInputFilter {
 
     @Override
     public String getFragmentShader() {
-        return XorStringDecoderF.decode("");
+        return ComicStorage.decode("");
     }
 }

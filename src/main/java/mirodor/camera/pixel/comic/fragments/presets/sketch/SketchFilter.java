@@ -6,10 +6,10 @@ import mirodor.camera.pixel.R;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.ColorAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filters.merge.MergeFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.blend.BlendFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filters.adjustments.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
+import mirodor.camera.pixel.comic.imageprocessing.filters.blend.MergeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filter.blend.BlendFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 public class SketchFilter extends FilterGroup {
 
@@ -19,36 +19,36 @@ public class SketchFilter extends FilterGroup {
     ColorAdjustFilter toneGroup = new ColorAdjustFilter();
 
     @Override
-    public void setParameter(String paramsKey, float value) {
+    public void setFloat(String paramsKey, float value) {
         if (paramsKey.equals(EffectParamKeys.fuzzinessParam)) {
-            blurFilter.setParameter(paramsKey, value);
+            blurFilter.setFloat(paramsKey, value);
         } else if (paramsKey.equals(EffectParamKeys.contrastParam)) {
-            this.toneGroup.setParameter(paramsKey, value);
+            this.toneGroup.setFloat(paramsKey, value);
         } else if (paramsKey.equals(EffectParamKeys.brightnessParam)) {
-            this.toneGroup.setParameter(paramsKey, value);
+            this.toneGroup.setFloat(paramsKey, value);
         } else if (paramsKey.equals(EffectParamKeys.saturationParam)) {
-            this.toneGroup.setParameter(paramsKey, value);
+            this.toneGroup.setFloat(paramsKey, value);
         }
     }
 
     @Override
-    public void setParameterValues(String paramsKey, float[] value) {
-        blurFilter.setParameterValues(paramsKey, value);
+    public void setFloats(String paramsKey, float[] value) {
+        blurFilter.setFloats(paramsKey, value);
     }
 
     @Override
-    public float getParameter(String paramsKey) {
+    public float getFloat(String paramsKey) {
         if (paramsKey.equals(EffectParamKeys.fuzzinessParam)) {
-            return blurFilter.getParameter(paramsKey);
+            return blurFilter.getFloat(paramsKey);
         }
         if (paramsKey.equals(EffectParamKeys.contrastParam)) {
-            return this.toneGroup.getParameter(paramsKey);
+            return this.toneGroup.getFloat(paramsKey);
         }
         if (paramsKey.equals(EffectParamKeys.brightnessParam)) {
-            return this.toneGroup.getParameter(paramsKey);
+            return this.toneGroup.getFloat(paramsKey);
         }
         if (paramsKey.equals(EffectParamKeys.saturationParam)) {
-            return this.toneGroup.getParameter(paramsKey);
+            return this.toneGroup.getFloat(paramsKey);
         }
 
         return 0;
@@ -72,17 +72,17 @@ public class SketchFilter extends FilterGroup {
         blendFilter1.addTarget(mergeFilter);
         patternTextureFilter.addTarget(mergeFilter);
         // pattern output feeds input 0 of the merge, the blend output input 1
-        mergeFilter.registerInputLocation(patternTextureFilter, 0);
-        mergeFilter.registerInputLocation(blendFilter1, 1);
+        mergeFilter.registerInput(patternTextureFilter, 0);
+        mergeFilter.registerInput(blendFilter1, 1);
         mergeFilter.addTarget(blurFilter = new BlurFilter(context, 2, 12));
         blurFilter.addTarget(this);
 
         registerInitialFilter(this.toneGroup);
         registerInitialFilter(blendFilter1);
 
-        registerFilter(edgeFilter);
-        registerFilter(patternTextureFilter);
-        registerFilter(mergeFilter);
+        addFilter(edgeFilter);
+        addFilter(patternTextureFilter);
+        addFilter(mergeFilter);
 
         registerTerminalFilter(blurFilter);
     }

@@ -8,8 +8,8 @@ import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.adjust.BitmapAdjustFilter;
 import mirodor.camera.pixel.comic.fragments.effects2.BlurFilter;
 import mirodor.camera.pixel.comic.imageprocessing.filter.FilterGroup;
-import mirodor.camera.pixel.comic.imageprocessing.filter.basic.ContrastFilter;
-import mirodor.camera.pixel.comic.imageprocessing.filter.basic.EdgeFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.ContrastFilter;
+import mirodor.camera.pixel.comic.imageprocessing.filters.basic.EdgeFilter;
 
 /**
  * Filter chain: contrast, edge, texture overlay, curve, color, then a second edge pass that feeds
@@ -50,10 +50,10 @@ public class grayfhandlr3 extends FilterGroup {
 
         // Register the filters
         registerInitialFilter(contrastFilter);
-        registerFilter(curve);
-        registerFilter(edgeFilter);
-        registerFilter(textureOverlayFilter3);
-        registerFilter(color);
+        addFilter(curve);
+        addFilter(edgeFilter);
+        addFilter(textureOverlayFilter3);
+        addFilter(color);
         // These registrations must match the ends of the addTarget chain: contrastFilter first and
         // edgeFilter1 last. Change them together.
         registerTerminalFilter(edgeFilter1);
