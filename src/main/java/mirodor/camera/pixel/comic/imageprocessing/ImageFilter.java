@@ -69,10 +69,6 @@ public abstract class ImageFilter {
         }
     }
 
-    public void setRotation(int quarterTurns) {
-        curRotation = ((quarterTurns % 4) + 4) % 4;
-    }
-
     protected String getVertexShader() {
         return "attribute vec4 " + ATTRIBUTE_POSITION + ";\n"
                 + "attribute vec2 " + ATTRIBUTE_TEXCOORD + ";\n"

@@ -32,18 +32,6 @@ public class FilterGroup extends BaseEffect {
         addFilter(filter);
     }
 
-    public List<BaseEffect> getInitialFilters() {
-        return initialFilters;
-    }
-
-    public List<BaseEffect> getFilters() {
-        return filters;
-    }
-
-    public List<BaseEffect> getTerminalFilters() {
-        return terminalFilters;
-    }
-
     @Override
     public void onTextureReady(int texture, RenderTarget source, boolean newData) {
         if (terminalFilters.contains(source)) {
