@@ -41,7 +41,7 @@ public class RetroFabricFilterGroup extends FilterGroup
         localPosterizeFilter.addTarget( localEdgeFilter );
         localEdgeFilter.addTarget( localBlurFilter );
         localBlurFilter.addTarget( localBitmapOverlayFilter );
-        // The chain runs overlay first, then adjust. The registerFilter calls below list the
+        // The chain runs overlay first, then adjust. The addFilter calls below list the
         // adjust filter before the overlay.
         localBitmapOverlayFilter.addTarget( localBitmapAdjustFilter );
         localBitmapAdjustFilter.addTarget( this.outputFilter );

@@ -38,7 +38,7 @@ public class SketchPatternFilterGroup extends FilterGroup
         localDefaultLabelProvider.addTarget( localParamUniformFilter );
         localParamUniformFilter.addTarget( localBlurFilter );
         localBlurFilter.addTarget( localTextureOverlayFilter2 );
-        // The chain runs overlay first, then adjust. The registerFilter calls below list the
+        // The chain runs overlay first, then adjust. The addFilter calls below list the
         // adjust filter before the overlay.
         localTextureOverlayFilter2.addTarget( localBitmapAdjustFilter );
         localBitmapAdjustFilter.addTarget( this.outputFilter );

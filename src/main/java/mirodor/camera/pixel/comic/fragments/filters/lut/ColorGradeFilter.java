@@ -32,7 +32,7 @@ public class ColorGradeFilter extends MultiInputFilter {
         this.lutBitmap = BitmapCache.getInstance().loadResourceBitmap(context, i, Bitmap.Config.RGB_565);
     }
 
-    // Inverse of the mapping applied in setParam
+    // Inverse of the mapping applied in setFloat
     @Override
     public float getFloat(String str) {
         float f;
