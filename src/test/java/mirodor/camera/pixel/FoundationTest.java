@@ -1,7 +1,13 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import android.content.Context;
 
@@ -12,6 +18,8 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import java.io.File;
 import java.util.List;
 
+import mirodor.camera.pixel.ads.RewardAdUtil;
+import mirodor.camera.pixel.billing.TinyDb;
 import mirodor.camera.pixel.collagetemplate.utils.Filter;
 import mirodor.camera.pixel.db.BgCollage;
 import mirodor.camera.pixel.db.BgCollage_Table;
@@ -20,11 +28,14 @@ import mirodor.camera.pixel.db.RecentSticker;
 import mirodor.camera.pixel.db.RecentSticker_Table;
 import mirodor.camera.pixel.db.SubFilterCategory;
 import mirodor.camera.pixel.db.SubFilterCategory_Table;
+import mirodor.camera.pixel.rate.FiveStarsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ApplicationLoader.class)
@@ -94,5 +105,37 @@ public class FoundationTest {
         Filter.data(context);
         assertEquals(7, SQLite.select().from(SubFilterCategory.class).queryList().size());
         assertEquals(1, SQLite.select().from(SubFilterCategory.class).where(SubFilterCategory_Table.fav.eq(1)).queryList().size());
+    }
+
+    @Test
+    public void rewardAdsNeverFillSoLockedItemsStayLocked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardAdUtil rewardAdUtil = new RewardAdUtil(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] failed = {false};
+        // as the neon/drip/portrait screens do: the reward result is stored as the unlock
+        rewardAdUtil.showReward(new RewardAdUtil.Callback() {
+            @Override
+            public void OnClose(boolean isRewarded) {
+                new TinyDb(activity).putBoolean("pro_item", isRewarded);
+            }
+
+            @Override
+            public void OnFailed() {
+                failed[0] = true;
+            }
+        });
+        assertTrue(failed[0]);
+        assertFalse(new TinyDb(activity).getBoolean("pro_item"));
+    }
+
+    @Test
+    public void rateDialogShowsFromTheThirdLaunch() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new FiveStarsDialog(activity, "").setUpperBound(4).showAfter(3);
+        new FiveStarsDialog(activity, "").setUpperBound(4).showAfter(3);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        new FiveStarsDialog(activity, "").setUpperBound(4).showAfter(3);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }
