@@ -155,6 +155,7 @@ public class ImagePosterActivity extends AppCompatActivity {
         share = findViewById(R.id.share);
         btnUnlock = findViewById(R.id.btnUnlock);
         btnUnlockStart = findViewById(R.id.btnUnlockStart);
+        imageViewBack.setOnClickListener(v -> onBackPressed());
 
         gpuImage = new GPUImage(this);
         Gson gson = new Gson();

@@ -51,8 +51,8 @@ public final class TouchGestureHandler {
 	}
 
 	/**
-	 * Only the start of a rotation is forwarded; other rotation callbacks fall through to
-	 * NoOpListener.
+	 * Every rotation step is forwarded; returning true makes the detector measure the next step
+	 * from this event.
 	 */
 	public static final class RotationListener extends RotationGestureDetector.NoOpListener {
 
@@ -64,7 +64,7 @@ public final class TouchGestureHandler {
 		}
 
 		@Override
-		public boolean onRotateBegin(RotationGestureDetector detector) {
+		public boolean shouldRotate(RotationGestureDetector detector) {
 			// Sign is flipped, so onRotate gets the opposite direction of getRotationDegrees.
 			this.handler.callback.onRotate(-detector.getRotationDegrees());
 			return true;
