@@ -51,13 +51,13 @@ import mirodor.camera.pixel.collage.WB.WBRes;
 import mirodor.camera.pixel.collage.adapter.CollageBgAdapter;
 import mirodor.camera.pixel.collage.adapter.CollageGredientAdapter;
 import mirodor.camera.pixel.collage.adapter.CollageGridAdapter;
-import mirodor.camera.pixel.collage.adapter.ColorPickerAdapter;
+import mirodor.camera.pixel.editor.adapter.ColorPickerAdapter;
 import mirodor.camera.pixel.collage.asynk.AsyncBitmapsCrop;
 import mirodor.camera.pixel.collage.collageUtils.TemplateView;
 import mirodor.camera.pixel.collage.listener.ClickLisetnerGridView;
 import mirodor.camera.pixel.collage.manager.TemplateManager;
-import mirodor.camera.pixel.collage.utils.ColorUtils;
-import mirodor.camera.pixel.collage.utils.ScreenInfoUtil;
+import mirodor.camera.pixel.editor.data.ColorUtils;
+import mirodor.camera.pixel.collagetemplate.utils.ScreenInfoUtil;
 import mirodor.camera.pixel.editor.adapter.BackgroundAdapter;
 import mirodor.camera.pixel.editor.adapter.BackgroundCategotyAdapter;
 import mirodor.camera.pixel.editor.adapter.StickerAdapter;
@@ -1172,6 +1172,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_flip), 1);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
+        stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
         stickerView.setLocked(false);
         stickerView.setConstrained(true);

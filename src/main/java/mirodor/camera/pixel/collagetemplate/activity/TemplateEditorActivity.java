@@ -105,7 +105,6 @@ import mirodor.camera.pixel.editor.share.ShareMainActivity;
 import mirodor.camera.pixel.editor.stickers.Sticker;
 import mirodor.camera.pixel.editor.stickers.TextSticker;
 import mirodor.camera.pixel.editor.stickers.TextSticker1;
-import mirodor.camera.pixel.editor.widget.text.font.TextFontConfig;
 import mirodor.camera.pixel.view.loadpopup;
 import java.io.File;
 import java.io.FileNotFoundException;
