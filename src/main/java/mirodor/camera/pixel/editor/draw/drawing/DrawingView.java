@@ -127,9 +127,12 @@ public class DrawingView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (background == null && w > 0 && h > 0) {
+            // Without a background the layer follows the view's size; what was drawn is kept.
+            Bitmap old = drawing;
             newDrawing(w, h);
-            undoStack.clear();
-            redoStack.clear();
+            if (old != null) {
+                drawingCanvas.drawBitmap(old, 0, 0, null);
+            }
         }
         updateMatrix();
     }
