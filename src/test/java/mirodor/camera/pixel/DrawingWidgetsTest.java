@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -17,11 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import mirodor.camera.pixel.collagetemplate.brush.ViewBrushBase;
 import mirodor.camera.pixel.collagetemplate.drawingview.brushes.BrushSettings;
 import mirodor.camera.pixel.comic.motion.ImageEntity;
 import mirodor.camera.pixel.comic.motion.Layer;
@@ -194,5 +197,24 @@ public class DrawingWidgetsTest {
         settings.setSelectedBrush(0);
         stroke(view, 10, 20, 90, 20);
         assertEquals(0, view.getDrawing().getPixel(50, 20));
+    }
+
+    @Test
+    public void brushToolbarPicksEraserAndDoneStopsDrawing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        mirodor.camera.pixel.collagetemplate.drawingview.DrawingView drawing =
+                new mirodor.camera.pixel.collagetemplate.drawingview.DrawingView(activity);
+        layout(drawing, 100, 100);
+        ViewBrushBase toolbar = new ViewBrushBase(activity);
+        boolean[] done = {false};
+        toolbar.setdrawView(drawing, () -> done[0] = true);
+
+        toolbar.findViewById(R.id.eraser).performClick();
+        assertEquals(BrushSettings.ERASER, drawing.getBrushSettings().getSelectedBrush());
+        assertEquals(0.5f, drawing.getBrushSettings().getSelectedBrushSize(), 0f);
+
+        toolbar.findViewById(R.id.iv_done).performClick();
+        assertTrue(done[0]);
+        assertFalse(drawing.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 }
