@@ -65,4 +65,8 @@ public class TextItem {
     public String getTextColor() {
         return textColor;
     }
+
+    public float getRotate() {
+        return rotate;
+    }
 }

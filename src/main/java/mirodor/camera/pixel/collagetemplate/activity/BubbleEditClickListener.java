@@ -26,12 +26,12 @@ class BubbleEditClickListener implements DialogInterface.OnClickListener
      */
     public void onClick(DialogInterface dialogInterface, int i) {
         String text = editText.getText().toString();
-        int bubbleId = bubble.getId();
-        activity.defaultTextColor = bubble.getTextColor();
-        activity.currentFontName = bubble.getFontName();
+        int bubbleId = bubble.getDrawableRes();
+        activity.defaultTextColor = bubble.getColor();
+        activity.currentFontName = bubble.getShape();
         if (bubbleId != 0) {
             TemplateEditorActivity templateEditorActivity = activity;
-            templateEditorActivity.startTextTask(text, true, bubble.getTextLeft(), bubble.getTextTop(), bubble.getTextRight(), bubble.getTextBottom(), String.valueOf(bubbleId));
+            templateEditorActivity.startTextTask(text, true, bubble.getPaddingLeft(), bubble.getPaddingTop(), bubble.getPaddingRight(), bubble.getPaddingBottom(), String.valueOf(bubbleId));
         }
         dialogInterface.dismiss();
     }

@@ -31,7 +31,7 @@ class BubbleUnlockClicker implements DialogClicker {
                 // A new reward helper replaces the used one on both close and failure.
                 activity.rewardAdUtil = new RewardAdUtil(activity);
                 if (isShow2) {
-                    new TinyDb(activity).putBoolean(String.valueOf(bubble.getId()), true);
+                    new TinyDb(activity).putBoolean(String.valueOf(bubble.getDrawableRes()), true);
                     activity.btnUnlock.setVisibility(View.GONE);
                     activity.btnUnlockStart.setVisibility(View.GONE);
                     activity.bubble = null;

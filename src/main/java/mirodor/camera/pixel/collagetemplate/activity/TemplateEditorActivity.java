@@ -1859,8 +1859,8 @@ public static void hideKeyboard(Activity activity) {
 					// Rebuilds every adapter so the favourites just read from the database are
 					// shown. The current category's new adapter is the one at finalI+1.
 					createAdapterList(color,color_dark);
-					patternAdapterList.get(finalI).setDataPattern(listFav, favIds);
-					patternAdapterList.get(finalI).notifyDataSetChanged();
+					patternAdapterList.get(finalI+1).setDataPattern(listFav, favIds);
+					patternAdapterList.get(finalI+1).notifyDataSetChanged();
 					myRecylceAdapterBase = patternAdapterList.get(finalI+1);
 					recyclerViewColor.setAdapter(myRecylceAdapterBase);
 
@@ -3018,14 +3018,8 @@ public static void hideKeyboard(Activity activity) {
                         final EditText input = new EditText(this);
                         alert.setTitle("Enter Your Text");
                         alert.setView(input);
-                        alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                            }
-                        });
-                        alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                            }
-                        });
+                        alert.setPositiveButton("Ok", new BubbleEditClickListener(this, input, bubble));
+                        alert.setNegativeButton("Cancel", new DismissClickListener(this));
 
                         alert.show();
                     } else {
@@ -3256,10 +3250,10 @@ public static void hideKeyboard(Activity activity) {
                 startActivityForResult(chooserIntent, 12345);
                 break;
             case R.id.buttonFit:
-                templateView.setcenter();
+                templateView.setfit();
                 break;
             case R.id.buttonCenter:
-                templateView.setfit();
+                templateView.setcenter();
                 break;
             case R.id.buttonMENU:
                 // Each tap adds another 90 degrees to the rotation.
@@ -3314,11 +3308,11 @@ public static void hideKeyboard(Activity activity) {
                 FrameColor.setVisibility(View.GONE);
 
                 reset_shadow.hide();
-                // falls through to the left shift of the shadow
+                break;
 
             case R.id.ic_leftarrow:
                 // Left raises dx by 2 and right lowers it by 2, e.g. dx 8 becomes 10 and then 8
-                // again. The iv_opacity case lands here too, so opening it also moves dx by 2.
+                // again.
                 float l_dx = ((TextSticker) sticker).getDx() + 2;
                 float l_dy = ((TextSticker) sticker).getDy();
                 float l_radius = ((TextSticker) sticker).getRadius();
@@ -4472,11 +4466,11 @@ public static void hideKeyboard(Activity activity) {
 
                 @Override
                 public void onPageSelected(int position) {
-                    // Pages map to category rows shifted by four, so page 0 selects category 4 and
-                    // page 2 selects category 6. The scroll and the selection must use the same
+                    // Pages map to category rows shifted by one, so page 0 selects category 1 and
+                    // page 2 selects category 3. The scroll and the selection must use the same
                     // offset.
-                    galleryCategories.smoothScrollToPosition(position + 4);
-                    galleryCategoriesSelected(position + 4);
+                    galleryCategories.smoothScrollToPosition(position + 1);
+                    galleryCategoriesSelected(position + 1);
 
                 }
 
