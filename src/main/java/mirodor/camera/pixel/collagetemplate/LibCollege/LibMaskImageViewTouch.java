@@ -171,6 +171,15 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
         return super.getDefaultScale(type);
     }
 
+    /**
+     * The base class takes the view's place in its parent as its view port; a cell draws in its
+     * own coordinates, so the port starts at 0, 0.
+     */
+    @Override
+    protected void onViewPortChanged(float left, float top, float right, float bottom) {
+        super.onViewPortChanged(0, 0, right - left, bottom - top);
+    }
+
     @Override
     protected float computeMinZoom() {
         return Math.min(super.computeMinZoom(), 1f);
