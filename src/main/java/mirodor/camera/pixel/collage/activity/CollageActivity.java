@@ -51,13 +51,13 @@ import mirodor.camera.pixel.collage.WB.WBRes;
 import mirodor.camera.pixel.collage.adapter.CollageBgAdapter;
 import mirodor.camera.pixel.collage.adapter.CollageGredientAdapter;
 import mirodor.camera.pixel.collage.adapter.CollageGridAdapter;
-import mirodor.camera.pixel.collage.adapter.ColorPickerAdapter;
+import mirodor.camera.pixel.editor.adapter.ColorPickerAdapter;
 import mirodor.camera.pixel.collage.asynk.AsyncBitmapsCrop;
 import mirodor.camera.pixel.collage.collageUtils.TemplateView;
 import mirodor.camera.pixel.collage.listener.ClickLisetnerGridView;
 import mirodor.camera.pixel.collage.manager.TemplateManager;
-import mirodor.camera.pixel.collage.utils.ColorUtils;
-import mirodor.camera.pixel.collage.utils.ScreenInfoUtil;
+import mirodor.camera.pixel.editor.data.ColorUtils;
+import mirodor.camera.pixel.collagetemplate.utils.ScreenInfoUtil;
 import mirodor.camera.pixel.editor.adapter.BackgroundAdapter;
 import mirodor.camera.pixel.editor.adapter.BackgroundCategotyAdapter;
 import mirodor.camera.pixel.editor.adapter.StickerAdapter;
@@ -792,6 +792,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.closeCollage:
                 hideView(layoutCollage);
                 break;
+            case R.id.ivManager:
             case R.id.ivDone:
                 hideView(stickersLayout);
                 break;
@@ -832,6 +833,14 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             }
 
+            case R.id.btnReplace: {
+                Intent mIntent = new Intent(CollageActivity.this, ImagePickActivity.class);
+                mIntent.putExtra("IsTakenAutoSelected", true);
+                mIntent.putExtra("MaxNumber", 1);
+                mIntent.putExtra("isNeedFolderList", true);
+                startActivityForResult(mIntent, 50);
+                break;
+            }
             case R.id.btnRotate:
                 templateView.doRotation(90);
                 break;
@@ -1054,12 +1063,12 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Codes 50 and 51 read a "data" string list, not the picker's "ResultPickImage" list
-            // that 100 to 102 read.
+            // Code 51 reads a "data" string list, not the picker's "ResultPickImage" list that 50
+            // and 100 to 102 read.
             case 50:
                 if (data != null) {
-                    ArrayList<String> w_imagePath = data.getStringArrayListExtra("data");
-                    Bitmap w_bitmap = BitmapFactory.decodeFile(w_imagePath.get(0));
+                    ArrayList<ImageFile> w_imagePath = data.getParcelableArrayListExtra("ResultPickImage");
+                    Bitmap w_bitmap = BitmapFactory.decodeFile(w_imagePath.get(0).getPath());
                     for (int i = 0; i < mSrcBitmaps.size(); i++) {
                         // Matching is by reference (==) against the selected cell's bitmap, so
                         // only the list slot that holds that exact object is replaced. Both lists
@@ -1172,6 +1181,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
 
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_sticker_flip), 1);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
+        stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
 
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
