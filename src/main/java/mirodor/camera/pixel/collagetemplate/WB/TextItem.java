@@ -33,9 +33,26 @@ public class TextItem {
     @SerializedName("rotate")
     @Expose
     private float rotate;
+    private float textSize;
 
     public TextItem(String text) {
         this.text = text;
+    }
+
+    /**
+     * A text item made in the editor: box size and position as fractions of the template, and the
+     * text size in pixels.
+     */
+    public TextItem(String text, String typeFace, float width, float height, float xpos, float ypos, float textSize, String textColor, float rotate) {
+        this.text = text;
+        this.typeFace = typeFace;
+        this.width = width;
+        this.height = height;
+        this.xpos = xpos;
+        this.ypos = ypos;
+        this.textSize = textSize;
+        this.textColor = textColor;
+        this.rotate = rotate;
     }
 
     public String getText() {
