@@ -1,0 +1,97 @@
+package mirodor.camera.pixel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mirodor.camera.pixel.editor.activity.EditorActivity;
+import mirodor.camera.pixel.editor.activity.OrientationActivity;
+import mirodor.camera.pixel.editor.activity.PotraitActivity;
+import mirodor.camera.pixel.editor.share.ShareMainActivity;
+
+/** Moves into src/test/java when the activity ring joins the build. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorRingTest {
+
+    @Test
+    public void hubOpensTheToolAppliesAnEffectUndoesAndSavesToShare() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 100, 50));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
+                .putExtra("imagePath", file.getAbsolutePath()).putExtra("isEditOptionWith", 2);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PotraitActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(40, EditorActivity.sourceBitmap.getWidth());
+
+        editor.findViewById(R.id.effect_tool).performClick();
+        RecyclerView list = editor.findViewById(R.id.recyclerView);
+        list.measure(1000, 200);
+        list.layout(0, 0, 1000, 200);
+        list.getChildAt(1).performClick(); // Gray
+        assertEquals(Color.rgb(124, 124, 124), EditorActivity.sourceBitmap.getPixel(5, 5));
+        editor.findViewById(R.id.undo_tool).performClick();
+        assertEquals(Color.rgb(200, 100, 50), EditorActivity.sourceBitmap.getPixel(5, 5));
+
+        editor.findViewById(R.id.save_tool).performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareMainActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("imagePath")).exists());
+        shadowOf(editor).receiveResult(share, 2, null);
+        assertTrue(editor.isFinishing());
+    }
+
+    private static int shown(OrientationActivity screen, int x, int y) {
+        android.widget.ImageView view = screen.findViewById(R.id.orientation_image);
+        return ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
+    }
+
+    @Test
+    public void orientationRotatesFromTheSourceAndFlipsTheAxisNamed() {
+        Bitmap source = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        source.setPixel(0, 0, Color.RED);
+        source.setPixel(1, 0, Color.BLUE);
+        EditorActivity.sourceBitmap = source;
+        ActivityController<OrientationActivity> controller = Robolectric.buildActivity(OrientationActivity.class);
+        controller.get().setTheme(R.style.EditorNoActionBar);
+        OrientationActivity screen = controller.setup().get();
+
+        screen.myClickHandler(screen.findViewById(R.id.flip_horizontal));
+        assertEquals(Color.BLUE, shown(screen, 0, 0));
+        screen.myClickHandler(screen.findViewById(R.id.left_rotate)); // 90 clockwise, from the source
+        assertEquals(Color.RED, shown(screen, 0, 0));
+        assertEquals(Color.BLUE, shown(screen, 0, 1));
+        screen.myClickHandler(screen.findViewById(R.id.flip_vertical));
+        assertEquals(Color.BLUE, shown(screen, 0, 0));
+        screen.myClickHandler(screen.findViewById(R.id.right_rotate)); // back to 0
+        assertEquals(Color.RED, shown(screen, 0, 0));
+        assertEquals(2, EditorActivity.sourceBitmap.getWidth());
+
+        screen.myClickHandler(screen.findViewById(R.id.right_rotate)); // 270
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+        assertEquals(Color.BLUE, EditorActivity.sourceBitmap.getPixel(0, 0));
+        assertEquals(2, EditorActivity.sourceBitmap.getHeight());
+    }
+}
