@@ -1,31 +1,12 @@
 package mirodor.camera.pixel.collage.WB;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 /**
- * A named entry of a resource list, shown in a list by its icon.
+ * The collage's list entry: the template area's WBRes (context, name, resources) with an icon,
+ * so the two areas share one copy of the entry.
  */
-public class WBRes {
-    private Context context;
-    private String name;
-
-    public void setContext(Context context) {
-        this.context = context;
-    }
-
-    public Resources getResources() {
-        return context.getResources();
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class WBRes extends mirodor.camera.pixel.collagetemplate.WB.WBRes {
 
     /**
      * Subclasses that have a picture draw it here; a plain entry has none.
