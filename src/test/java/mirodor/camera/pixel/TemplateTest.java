@@ -28,7 +28,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import mirodor.camera.pixel.collagetemplate.LibCollege.LibMaskImageViewTouch;
+import mirodor.camera.pixel.collagetemplate.adapter.CollageImagePatternAdapter;
+import mirodor.camera.pixel.db.BgCollage;
 import mirodor.camera.pixel.collagetemplate.WB.TemplateFile;
 import mirodor.camera.pixel.collagetemplate.WB.TemplateModel;
 import mirodor.camera.pixel.collagetemplate.collageUtils.TemplateView_new;
@@ -159,5 +164,32 @@ public class TemplateTest {
         // the menu: template, blur, colour picker, then one entry per pattern category
         assertEquals(3 + mirodor.camera.pixel.collagetemplate.Utils.patternResIdList2.length,
                 mirodor.camera.pixel.collagetemplate.Utils.patternResIdList3.length);
+    }
+
+    @Test
+    public void favouritePatternsComeFirstAndReportTheirOwnPattern() {
+        int[] patterns = mirodor.camera.pixel.collagetemplate.Utils.patternResIdList2[1];
+        List<BgCollage> favourites = Arrays.asList(new BgCollage(1, 1));
+        List<Integer> picked = new ArrayList<>();
+        CollageImagePatternAdapter adapter = new CollageImagePatternAdapter(favourites, Arrays.asList(patterns[1]), patterns,
+                new CollageImagePatternAdapter.CurrentCollageIndexChangedListener() {
+                    @Override
+                    public void onIndexChanged(int iconResId, int position) {
+                        picked.add(iconResId);
+                    }
+
+                    @Override
+                    public void LongClick(int position) {
+                    }
+                }, Color.WHITE, Color.RED, true, true, false);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        list.setAdapter(adapter);
+        layout(list);
+        assertEquals(1 + patterns.length, adapter.getItemCount());
+        list.getChildAt(0).performClick();
+        layout(list);
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(patterns[1], patterns[0]), picked);
     }
 }
