@@ -161,6 +161,11 @@ public class TemplateTest {
         assertEquals(Shader.TileMode.REPEAT, ((BitmapDrawable) view.getBackground()).getTileModeX());
         view.setBackgroundImageBitmap(pattern);
         assertNull(((BitmapDrawable) view.getBackground()).getTileModeX());
+        // the pattern backgrounds are stored the way Encrypt_drawble reads them
+        ApplicationLoader.applicationContext = context;
+        for (int[] category : mirodor.camera.pixel.collagetemplate.Utils.patternResIdList2) {
+            assertNotNull(Utils.Encrypt_drawble(category[0]));
+        }
         // the menu: template, blur, colour picker, then one entry per pattern category
         assertEquals(3 + mirodor.camera.pixel.collagetemplate.Utils.patternResIdList2.length,
                 mirodor.camera.pixel.collagetemplate.Utils.patternResIdList3.length);
