@@ -1,0 +1,104 @@
+package mirodor.camera.pixel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
+import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
+import mirodor.camera.pixel.imgePicker.filter.entity.ImageFile;
+import mirodor.camera.pixel.poster.EraserPosterActivity;
+import mirodor.camera.pixel.poster.ImagePosterActivity;
+
+/** Moves into src/test/java when the activity ring joins the build. */
+@RunWith(RobolectricTestRunner.class)
+public class PosterRingTest {
+
+    /** Starts the picker over photos a, b, c (MediaStore rows) and taps c, then a, then Done. */
+    private ImagePickActivity pickCThenA(Intent intent) throws InterruptedException {
+        Robolectric.setupContentProvider(PickerTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        for (String name : new String[]{"a", "b", "c"}) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/" + name + ".jpg");
+            values.put(MediaStore.Images.Media.BUCKET_ID, "1");
+            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "DCIM");
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        }
+        ImagePickActivity picker = Robolectric.buildActivity(ImagePickActivity.class, intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rvImagePick);
+        for (int i = 0; i < 200 && grid.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.measure(900, 900);
+        grid.layout(0, 0, 900, 900);
+        grid.getChildAt(2).performClick();
+        grid.getChildAt(0).performClick();
+        picker.findViewById(R.id.tvDone).performClick();
+        return picker;
+    }
+
+    @Test
+    public void pickerReturnsTheChosenPathsInOrder() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePickActivity.class).putExtra("MaxNumber", 2);
+        ImagePickActivity picker = pickCThenA(intent);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<ImageFile> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("ResultPickImage");
+        assertEquals("/sdcard/DCIM/c.jpg", result.get(0).getPath());
+        assertEquals("/sdcard/DCIM/a.jpg", result.get(1).getPath());
+    }
+
+    @Test
+    public void pickerForATemplateOpensTheTemplateEditor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePickActivity.class)
+                .putExtra("MaxNumber", 2).putExtra("isTemplate", true).putExtra("path", "1pack1.json");
+        ImagePickActivity picker = pickCThenA(intent);
+        Intent editor = shadowOf(picker).getNextStartedActivity();
+        assertEquals(TemplateEditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("1pack1.json", editor.getStringExtra("path"));
+        assertEquals("/sdcard/DCIM/c.jpg", editor.getStringArrayListExtra("photo_id_list").get(0));
+        assertEquals("/sdcard/DCIM/a.jpg", editor.getStringArrayListExtra("photo_id_list").get(1));
+    }
+
+    @Test
+    public void eraserReturnsTheCutOutInSaveBitmap() throws Exception {
+        // a red square (the person) on a white photo
+        Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int x = 20; x < 40; x++) for (int y = 30; y < 50; y++) photo.setPixel(x, y, Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "person.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraserPosterActivity.class).putExtra("path", file.getAbsolutePath());
+        EraserPosterActivity eraser = Robolectric.buildActivity(EraserPosterActivity.class, intent).setup().get();
+        eraser.findViewById(R.id.imageViewDone).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(eraser).getResultCode());
+        Bitmap cutOut = ImagePosterActivity.saveBitmap;
+        assertEquals(photo.getWidth() * 1f / photo.getHeight(), cutOut.getWidth() * 1f / cutOut.getHeight(), 0.05f);
+        assertEquals(Color.RED, cutOut.getPixel(cutOut.getWidth() / 2, cutOut.getHeight() / 2));
+        assertEquals(0, Color.alpha(cutOut.getPixel(1, 1)));
+    }
+}
