@@ -11,7 +11,9 @@ import mirodor.camera.pixel.R;
 
 /**
  * Offers to unlock a locked item by watching a rewarded ad: shows the item's picture with a watch
- * and a cancel button. The picture may be a Bitmap, a drawable resource id or a path/URL.
+ * and a cancel button. The picture may be a Bitmap, a drawable resource id or a path/URL. A
+ * DialogClicker hears the buttons and shows the ad itself; a ButtonListner hears only an earned
+ * reward.
  */
 public class UnLockDialog {
 
@@ -22,6 +24,8 @@ public class UnLockDialog {
     private AlertDialog dialog;
     private DialogClicker dialogClicker;
     private ButtonListner buttonListner;
+    private RewardAdUtil rewardAdUtil;
+    private Activity activity;
 
     public UnLockDialog createRateDialog(Activity activity, Bitmap bitmap) {
         return create(activity, bitmap);
@@ -36,6 +40,7 @@ public class UnLockDialog {
     }
 
     private UnLockDialog create(Activity activity, Object image) {
+        this.activity = activity;
         ImageView imageView = new ImageView(activity);
         int size = (int) (120 * activity.getResources().getDisplayMetrics().density);
         imageView.setMinimumHeight(size);
@@ -52,7 +57,15 @@ public class UnLockDialog {
                 .setView(imageView)
                 .setPositiveButton(R.string.unlock_watch, (d, which) -> {
                     if (dialogClicker != null) dialogClicker.yesClicked();
-                    if (buttonListner != null) buttonListner.yesButton();
+                    // a ButtonListner is told only once the rewarded ad has granted its reward
+                    if (buttonListner != null) rewardAdUtil.showReward(new RewardAdUtil.Callback() {
+                        public void OnClose(boolean isRewarded) {
+                            if (isRewarded) buttonListner.yesButton();
+                        }
+
+                        public void OnFailed() {
+                        }
+                    });
                 })
                 .setNegativeButton(android.R.string.cancel, (d, which) -> {
                     if (dialogClicker != null) dialogClicker.noClicked();
@@ -68,6 +81,7 @@ public class UnLockDialog {
 
     public UnLockDialog setButtonListner(ButtonListner buttonListner) {
         this.buttonListner = buttonListner;
+        this.rewardAdUtil = new RewardAdUtil(activity);
         return this;
     }
 
