@@ -1198,7 +1198,7 @@ public class TemplateEditorActivity extends AppCompatActivity implements ColorPi
                 String path;
                 // Saved under the public Pictures directory, in a folder named after the app, with
                 // the current time in milliseconds as the file name.
-                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + getString(R.string.app_name) + File.separator + String.valueOf(System.currentTimeMillis()) + ".jpg";
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + getString(R.string.app_name) + File.separator + String.valueOf(System.currentTimeMillis()) + ".png";
 
                 File file = new File(path);
                 File parentDir = file.getParentFile(); // Get the parent directory
