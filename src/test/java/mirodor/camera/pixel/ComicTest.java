@@ -2,20 +2,44 @@ package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
+import mirodor.camera.pixel.comic.BitmapCache;
+import mirodor.camera.pixel.comic.activity.ImageviewActivity;
+import mirodor.camera.pixel.comic.filter.BaseFilter;
+import mirodor.camera.pixel.comic.filter.FilterPanel;
+import mirodor.camera.pixel.comic.filter.NoFilter;
+import mirodor.camera.pixel.comic.filter.fakefilter2;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
 import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler;
 import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler3;
@@ -31,6 +55,7 @@ import mirodor.camera.pixel.comic.imageprocessing.bitmap.BitmapProcessor;
 import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
+import mirodor.camera.pixel.comic.render.ComicGlRenderer;
 
 /**
  * The comic chains, followed without drawing: GLES calls are no-ops under Robolectric, so the
@@ -100,5 +125,83 @@ public class ComicTest {
         assertEquals(1, sources.size());
         assertSame(photo, sources.get(0));
         assertEquals(8, blend.getWidth());
+    }
+
+    /**
+     * FilterPanel's constructor stops at Typeface.createFromAsset(assets, hidden "") (no such
+     * asset), so the panel is allocated without it; the tap handler run is the panel's own.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void secondTapOnTheSameFilterTurnsItOff() throws Exception {
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        Object unsafe = theUnsafe.get(null);
+        FilterPanel panel = (FilterPanel) unsafe.getClass().getMethod("allocateInstance", Class.class)
+                .invoke(unsafe, FilterPanel.class);
+        List<BaseFilter> picked = new ArrayList<>();
+        ReflectionHelpers.setField(panel, "listener", (FilterPanel.FilterListener) picked::add);
+        CardView card = new CardView(context);
+        BaseFilter filter = new fakefilter2(context);
+        View.OnClickListener tap = ReflectionHelpers.callConstructor(
+                (Class<View.OnClickListener>) Class.forName(FilterPanel.class.getName() + "$FilterClickListener"),
+                ClassParameter.from(FilterPanel.class, panel), ClassParameter.from(BaseFilter.class, filter),
+                ClassParameter.from(CardView.class, card));
+        tap.onClick(card);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        tap.onClick(card);
+        assertSame(filter, picked.get(0));
+        assertTrue(picked.get(1) instanceof NoFilter);
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    /**
+     * onCreate stops at ImageViewTarget.setImageBitmap (getSystemService(hidden "") is null) after
+     * reading its input; the GL thread never starts (no EGL), so the path case is given a
+     * renderer on the main looper.
+     */
+    @Test
+    public void saveReturnsTheResultWhereThePhotoCameFrom() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        BitmapCache.getInstance().setBitmap(photo);
+        ImageviewActivity edit = open(new Intent().putExtra("isEdit", true));
+        BitmapCache.getInstance().setBitmap(null);
+        edit.buttonClicked(edit.findViewById(R.id.save));
+        assertSame(photo, BitmapCache.getInstance().getBitmap());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        TemplateEditorActivity.editBitmap = photo;
+        ImageviewActivity template = open(new Intent().putExtra("isTemplate", true));
+        TemplateEditorActivity.editBitmap = null;
+        template.buttonClicked(template.findViewById(R.id.save));
+        assertSame(photo, TemplateEditorActivity.editBitmap);
+        assertEquals(Activity.RESULT_OK, shadowOf(template).getResultCode());
+
+        File file = new File(context.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageviewActivity home = open(new Intent().putExtra("path", file.getPath()).putExtra("orientation", 90));
+        Bitmap upright = ReflectionHelpers.getField(home, "resultBitmap");
+        assertEquals(30, upright.getWidth());
+        ComicGlRenderer renderer = new ComicGlRenderer();
+        renderer.setBitmap(upright);
+        ReflectionHelpers.setField(home, "renderer", renderer);
+        ReflectionHelpers.setField(home, "glHandler", new Handler(Looper.getMainLooper()));
+        home.buttonClicked(home.findViewById(R.id.save));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(home).getResultCode());
+        assertTrue(shadowOf(home).getResultIntent().getStringExtra("path").endsWith(".jpg"));
+    }
+
+    private ImageviewActivity open(Intent intent) {
+        ActivityController<ImageviewActivity> controller =
+                Robolectric.buildActivity(ImageviewActivity.class, intent.setClass(context, ImageviewActivity.class));
+        try {
+            controller.create();
+        } catch (RuntimeException stoppedByHiddenString) {
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 }
