@@ -13,7 +13,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.LinearLayout;
+
 import androidx.cardview.widget.CardView;
+
+import com.canhub.cropper.CropImage;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -36,6 +41,7 @@ import java.util.List;
 import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
 import mirodor.camera.pixel.comic.BitmapCache;
 import mirodor.camera.pixel.comic.activity.ImageviewActivity;
+import mirodor.camera.pixel.comic.activity.LayerActivty;
 import mirodor.camera.pixel.comic.filter.BaseFilter;
 import mirodor.camera.pixel.comic.filter.FilterPanel;
 import mirodor.camera.pixel.comic.filter.NoFilter;
@@ -203,5 +209,39 @@ public class ComicTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /**
+     * The background screen: onCreate lists assets/backgrounds, then stops at the same
+     * ImageViewTarget.setImageBitmap (hidden window-service name) before fitImageToScreen starts
+     * the cut-out, so the test starts it.
+     */
+    @Test
+    public void layerScreenOffersBackgroundsAndCutsThePersonOut() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFFFFFFF);
+        photo.setPixel(30, 20, 0xFFFF0000);
+        BitmapCache.getInstance().setBitmap(photo);
+        ActivityController<LayerActivty> controller = Robolectric.buildActivity(LayerActivty.class);
+        try {
+            controller.create();
+        } catch (RuntimeException stoppedByHiddenString) {
+        }
+        LayerActivty layer = controller.get();
+        LinearLayout menu = layer.findViewById(R.id.effects_menu);
+        assertEquals(3, menu.getChildCount());
+        menu.getChildAt(0).findViewById(R.id.menuImage).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(layer).getNextStartedActivityForResult();
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, crop.requestCode);
+        assertEquals(40, crop.intent.getIntExtra("CROP_IMAGE_EXTRA_ASPECT_Y", 0));
+
+        layer.cutMask();
+        for (int i = 0; i < 200 && ReflectionHelpers.getField(layer, "maskBitmap") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap mask = ReflectionHelpers.getField(layer, "maskBitmap");
+        assertEquals(0xFFFF0000, mask.getPixel(30, 20));
+        assertEquals(0, mask.getPixel(2, 2));
     }
 }
