@@ -1,13 +1,18 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -22,9 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
+import mirodor.camera.pixel.editor.activity.EditorActivity;
 import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
 import mirodor.camera.pixel.imgePicker.filter.entity.ImageFile;
 import mirodor.camera.pixel.poster.EraserPosterActivity;
@@ -100,5 +107,46 @@ public class PosterRingTest {
         assertEquals(photo.getWidth() * 1f / photo.getHeight(), cutOut.getWidth() * 1f / cutOut.getHeight(), 0.05f);
         assertEquals(Color.RED, cutOut.getPixel(cutOut.getWidth() / 2, cutOut.getHeight() / 2));
         assertEquals(0, Color.alpha(cutOut.getPixel(1, 1)));
+    }
+
+    /** A red square (the person) on a white 60x80 photo, saved as PNG in the cache dir. */
+    private static File personPhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int x = 20; x < 40; x++) for (int y = 30; y < 50; y++) photo.setPixel(x, y, Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "person.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void posterSharesAJpegToTheEditor() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        for (String name : app.getAssets().list("poster")) { // as the home screen copies them
+            try (InputStream in = app.getAssets().open("poster/" + name);
+                 FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), name))) {
+                in.transferTo(out);
+            }
+        }
+        Intent intent = new Intent(app, ImagePosterActivity.class)
+                .putExtra("path", personPhoto().getAbsolutePath()).putExtra("orientation", 0);
+        ImagePosterActivity poster = Robolectric.buildActivity(ImagePosterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView templates = poster.findViewById(R.id.maskSelectionView);
+        templates.measure(900, 300);
+        templates.layout(0, 0, 900, 300);
+        templates.getChildAt(0).findViewById(R.id.image).performClick(); // the free template
+        shadowOf(Looper.getMainLooper()).idle();
+        poster.findViewById(R.id.share).performClick();
+
+        Intent editor = shadowOf(poster).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(0, editor.getIntExtra("isEditOptionWith", -1));
+        assertNotNull(BitmapFactory.decodeFile(editor.getStringExtra("imagePath")));
     }
 }

@@ -1,7 +1,6 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -78,7 +77,7 @@ public class PosterTest {
         ItemsItem pro = view.getFont();
         assertEquals("pro", pro.getAvailableType());
         assertTrue(pro.getData().getLutFilePath().endsWith("poster_pro_lut.png"));
-        assertNull(pro.getData().getAcvFilePath());
+        assertTrue(pro.getData().getAcvFilePath().endsWith("poster_pro_curve.acv"));
         assertEquals(BlendMode.NORMAL, pro.getData().getBackgroundData().getBlendMode());
         assertEquals(BlendMode.SCREEN, pro.getData().getForegroundLayers().get(0).getBlendMode());
         assertEquals("free", response.getItems().get(0).getAvailableType());
