@@ -1,0 +1,224 @@
+package mirodor.camera.pixel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mirodor.camera.pixel.activity.MainActivity;
+import mirodor.camera.pixel.editor.activity.EditorActivity;
+import mirodor.camera.pixel.editor.constants.Glob;
+import mirodor.camera.pixel.editor.draw.DrawingActivity;
+import mirodor.camera.pixel.editor.share.ShareMainActivity;
+import mirodor.camera.pixel.editor.sticker.StickerActivity;
+import mirodor.camera.pixel.editor.stickers.StickerView;
+import mirodor.camera.pixel.editor.textNew.InputTextActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorToolsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static Bitmap solid(int w, int h, int color) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        return b;
+    }
+
+    private static File png(File file, Bitmap bitmap) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++)
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                if (bitmap.getPixel(x, y) == color) n++;
+        return n;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void drawingStrokesGoOverThePhotoOnDone() {
+        Bitmap photo = solid(100, 100, Color.WHITE);
+        EditorActivity.sourceBitmap = photo;
+        Glob.getInstance(context).clearUndoArray();
+        DrawingActivity screen = Robolectric.buildActivity(DrawingActivity.class).setup().get();
+        idle();
+        View canvas = screen.findViewById(R.id.drawing_view);
+        long t = SystemClock.uptimeMillis();
+        float y = canvas.getHeight() / 2f;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, canvas.getWidth() / 2f, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, canvas.getWidth(), y, 0));
+        assertTrue(screen.findViewById(R.id.draw_undo_tool).isEnabled());
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
+        assertTrue(screen.isFinishing());
+        Bitmap out = EditorActivity.sourceBitmap;
+        assertEquals(100, out.getWidth());
+        assertNotEquals(Color.WHITE, out.getPixel(50, 50)); // the stroke across the middle
+        assertEquals(Color.WHITE, out.getPixel(50, 5));     // the photo elsewhere
+        assertSame(photo, Glob.getInstance(context).removeUndoArray());
+    }
+
+    private StickerActivity stickerScreen() throws Exception {
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // as the home screen writes them
+        png(new File(context.getFilesDir(), "Stickers/emoji_1.png"), solid(60, 60, Color.RED));
+        png(new File(context.getFilesDir(), "Stickers/image_1.png"), solid(60, 60, Color.GREEN));
+        StickerActivity screen = Robolectric.buildActivity(StickerActivity.class).setup().get();
+        idle();
+        screen.findViewById(R.id.emoji_effect).performClick();
+        idle();
+        return screen;
+    }
+
+    /** Taps category 2 (recent), 3 (emoji page 1) or 4 (image page 2) and gives that page's grid. */
+    private static RecyclerView category(StickerActivity screen, int category) {
+        ((RecyclerView) screen.findViewById(R.id.categories_gallery)).getLayoutManager().findViewByPosition(category).performClick();
+        idle();
+        String tag = "android:switcher:" + R.id.viewPager + ":" + (category - 2);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.gallery1);
+    }
+
+    private static void pickFirst(RecyclerView grid) {
+        grid.getChildAt(0).findViewById(R.id.image).performClick();
+        idle();
+    }
+
+    private static int shownColor(RecyclerView grid, int index) {
+        ImageView image = grid.getChildAt(index).findViewById(R.id.image);
+        return ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5);
+    }
+
+    @Test
+    public void stickerAndTextAreComposedOntoThePhotoOnDone() throws Exception {
+        EditorActivity.sourceBitmap = solid(200, 200, Color.WHITE);
+        ((ApplicationLoader) context).setColor(Color.BLUE); // the text dialog's colour
+        StickerActivity screen = stickerScreen();
+        pickFirst(category(screen, 3));
+
+        screen.findViewById(R.id.iv_text).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_view)).setText("Hi");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        StickerView stickers = screen.findViewById(R.id.sticker_view);
+        assertEquals(2, stickers.getStickerList().size());
+
+        screen.findViewById(R.id.btnDone).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Bitmap out = EditorActivity.sourceBitmap;
+        assertEquals(200, out.getWidth());
+        assertTrue(count(out, Color.RED) > 100);  // the sticker
+        assertTrue(count(out, Color.BLUE) > 10);  // the text, in the colour picked
+        assertEquals(Color.WHITE, out.getPixel(2, 2));
+    }
+
+    @Test
+    public void aUsedStickerComesFirstInTheRecentListOnce() throws Exception {
+        EditorActivity.sourceBitmap = solid(200, 200, Color.WHITE);
+        StickerActivity screen = stickerScreen();
+        pickFirst(category(screen, 3)); // emoji_1
+        pickFirst(category(screen, 4)); // image_1
+        pickFirst(category(screen, 3)); // emoji_1 again
+        RecyclerView recent = category(screen, 2);
+        assertEquals(2, recent.getAdapter().getItemCount());
+        assertEquals(Color.RED, shownColor(recent, 0));
+        assertEquals(Color.GREEN, shownColor(recent, 1));
+    }
+
+    @Test
+    public void textScreenHandsBackTheEditedText() {
+        Intent in = new Intent(context, InputTextActivity.class).putExtra("isEdit", true).putExtra("text", "Old");
+        InputTextActivity screen = Robolectric.buildActivity(InputTextActivity.class, in).setup().get();
+        idle();
+        EditText field = screen.findViewById(R.id.txt_text_insert);
+        assertEquals("Old", field.getText().toString());
+        field.setText("New");
+        screen.findViewById(R.id.btn_align).performClick(); // LEFT
+        screen.findViewById(R.id.btn_done).performClick();
+        Intent out = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(out.getBooleanExtra("isEdit", false));
+        assertEquals("New", out.getStringExtra("text"));
+        assertEquals(1, out.getIntExtra("line", 0));
+        assertEquals(Color.BLACK, out.getIntExtra("KEY_TEXT_COLOR", 0));
+        assertEquals(0, out.getIntExtra("KEY_TEXT_ALIGN", -2));
+    }
+
+    @Test
+    public void shareShowsTheImageSharesItThroughTheProviderAndHomeReturns2() throws Exception {
+        File image = png(new File(context.getFilesDir(), "saved/Editor_1.png"), solid(20, 20, Color.BLUE));
+        Intent in = new Intent(context, ShareMainActivity.class).putExtra("imagePath", image.getAbsolutePath());
+        ShareMainActivity screen = Robolectric.buildActivity(ShareMainActivity.class, in).setup().get();
+        ImageView big = screen.findViewById(R.id.results_page_thumbnail);
+        for (int i = 0; i < 100 && big.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(big.getDrawable());
+
+        RecyclerView icons = screen.findViewById(R.id.share_recycler_view);
+        View first = icons.getChildAt(0);
+        tap(icons, first.getX() + first.getWidth() / 2f, first.getY() + first.getHeight() / 2f);
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.mirodor.comicart.provider", uri.getAuthority());
+        assertEquals(20, android.graphics.BitmapFactory.decodeStream(
+                context.getContentResolver().openInputStream(uri)).getWidth());
+
+        screen.findViewById(R.id.btn_home).performClick();
+        assertEquals(2, shadowOf(screen).getResultCode());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
