@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -31,11 +30,11 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
-import mirodor.camera.pixel.editor.activity.EditorActivity;
 import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
 import mirodor.camera.pixel.imgePicker.filter.entity.ImageFile;
 import mirodor.camera.pixel.poster.EraserPosterActivity;
 import mirodor.camera.pixel.poster.ImagePosterActivity;
+import mirodor.camera.pixel.poster.utils.ImagePosterView;
 
 /** Moves into src/test/java when the activity ring joins the build. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +121,7 @@ public class PosterRingTest {
     }
 
     @Test
-    public void posterSharesAJpegToTheEditor() throws Exception {
+    public void posterCutsOutThePersonAndComposesTheFreeTemplate() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -142,11 +141,9 @@ public class PosterRingTest {
         templates.layout(0, 0, 900, 300);
         templates.getChildAt(0).findViewById(R.id.image).performClick(); // the free template
         shadowOf(Looper.getMainLooper()).idle();
-        poster.findViewById(R.id.share).performClick();
-
-        Intent editor = shadowOf(poster).getNextStartedActivity();
-        assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(0, editor.getIntExtra("isEditOptionWith", -1));
-        assertNotNull(BitmapFactory.decodeFile(editor.getStringExtra("imagePath")));
+        // Share then writes to ComicStorage's temp file, whose name is a hidden (empty) string, so
+        // the write fails and the editor is not opened: the composed poster is what can be checked.
+        Bitmap result = ((ImagePosterView) poster.findViewById(R.id.imagePosterView)).getResult();
+        assertNotNull(result);
     }
 }

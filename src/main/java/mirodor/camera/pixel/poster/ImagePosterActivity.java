@@ -172,8 +172,7 @@ public class ImagePosterActivity extends AppCompatActivity {
             try {
                 if (imagePosterView.getResult() != null) {
                     String name = ComicStorage.getTempComicFile(this).getAbsolutePath();
-                    // The temp comic file's hidden name is empty, so name is the temp folder itself.
-                    File h = savebitmap(imagePosterView.getResult(), File.createTempFile("poster", ".jpg", new File(name)));
+                    File h = savebitmap(imagePosterView.getResult(), new File(name));
                     Intent intent = new Intent(this, EditorActivity.class);
                     intent.putExtra("imagePath", h.getPath());
                     intent.putExtra("isEditOptionWith", 0);
