@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.util.List;
 
 import mirodor.camera.pixel.ads.RewardAdUtil;
+import mirodor.camera.pixel.ads.UnLockDialog;
 import mirodor.camera.pixel.billing.TinyDb;
 import mirodor.camera.pixel.collagetemplate.utils.Filter;
 import mirodor.camera.pixel.db.BgCollage;
@@ -127,6 +129,15 @@ public class FoundationTest {
         });
         assertTrue(failed[0]);
         assertFalse(new TinyDb(activity).getBoolean("pro_item"));
+
+        // as the template editor's bubble grid does: "watch" unlocks only through an earned reward
+        boolean[] unlocked = {false};
+        new UnLockDialog().createRateDialog(activity, android.R.drawable.ic_menu_edit)
+                .setButtonListner((UnLockDialog.ButtonListner) () -> unlocked[0] = true).show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(unlocked[0]);
     }
 
     @Test
