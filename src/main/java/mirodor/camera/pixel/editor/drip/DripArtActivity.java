@@ -523,6 +523,8 @@ public class DripArtActivity extends AppCompatActivity implements CustomDrip.Dri
     public void onUpdateSize(float width, float height) {
         rlDraw.getLayoutParams().width = (int) width;
         rlDraw.getLayoutParams().height = (int) height;
+        // set during layout: the new size takes effect on a layout pass after this one
+        rlDraw.post(rlDraw::requestLayout);
     }
 
     @Override
