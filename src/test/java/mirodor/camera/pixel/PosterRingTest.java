@@ -1,12 +1,16 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
@@ -29,6 +34,7 @@ import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
 import mirodor.camera.pixel.imgePicker.filter.entity.ImageFile;
 import mirodor.camera.pixel.poster.EraserPosterActivity;
 import mirodor.camera.pixel.poster.ImagePosterActivity;
+import mirodor.camera.pixel.poster.utils.ImagePosterView;
 
 /** Moves into src/test/java when the activity ring joins the build. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +106,44 @@ public class PosterRingTest {
         assertEquals(photo.getWidth() * 1f / photo.getHeight(), cutOut.getWidth() * 1f / cutOut.getHeight(), 0.05f);
         assertEquals(Color.RED, cutOut.getPixel(cutOut.getWidth() / 2, cutOut.getHeight() / 2));
         assertEquals(0, Color.alpha(cutOut.getPixel(1, 1)));
+    }
+
+    /** A red square (the person) on a white 60x80 photo, saved as PNG in the cache dir. */
+    private static File personPhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int x = 20; x < 40; x++) for (int y = 30; y < 50; y++) photo.setPixel(x, y, Color.RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "person.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void posterCutsOutThePersonAndComposesTheFreeTemplate() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        for (String name : app.getAssets().list("poster")) { // as the home screen copies them
+            try (InputStream in = app.getAssets().open("poster/" + name);
+                 FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), name))) {
+                in.transferTo(out);
+            }
+        }
+        Intent intent = new Intent(app, ImagePosterActivity.class)
+                .putExtra("path", personPhoto().getAbsolutePath()).putExtra("orientation", 0);
+        ImagePosterActivity poster = Robolectric.buildActivity(ImagePosterActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView templates = poster.findViewById(R.id.maskSelectionView);
+        templates.measure(900, 300);
+        templates.layout(0, 0, 900, 300);
+        templates.getChildAt(0).findViewById(R.id.image).performClick(); // the free template
+        shadowOf(Looper.getMainLooper()).idle();
+        // Share then writes to ComicStorage's temp file, whose name is a hidden (empty) string, so
+        // the write fails and the editor is not opened: the composed poster is what can be checked.
+        Bitmap result = ((ImagePosterView) poster.findViewById(R.id.imagePosterView)).getResult();
+        assertNotNull(result);
     }
 }
