@@ -1,11 +1,29 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -13,28 +31,131 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
 import mirodor.camera.pixel.collagetemplate.activity.TemplateListActivity;
+import mirodor.camera.pixel.collagetemplate.utils.Filter;
+import mirodor.camera.pixel.editor.share.ShareMainActivity;
+import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
 
-/**
- * Runs once the activities join the build (it waits here with the other ring tests).
- */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRingTest {
 
-    private ViewPager pages(int isWhich) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateListActivity.class);
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private TemplateListActivity list(int isWhich) {
+        Intent intent = new Intent(context, TemplateListActivity.class);
         intent.putExtra("isWhich", isWhich);
         TemplateListActivity activity = Robolectric.buildActivity(TemplateListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.findViewById(R.id.viewpager);
+        return activity;
     }
 
     @Test
     public void squareTileShowsOneTabTemplateTileTwo() {
-        assertEquals(1, pages(0).getAdapter().getCount());
-        ViewPager both = pages(1);
+        assertEquals(1, ((ViewPager) list(0).findViewById(R.id.viewpager)).getAdapter().getCount());
+        ViewPager both = list(1).findViewById(R.id.viewpager);
         assertEquals(2, both.getAdapter().getCount());
         assertEquals("Portrait", both.getAdapter().getPageTitle(1));
+    }
+
+    private String photo(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.BUCKET_ID, "1");
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "DCIM");
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void aTemplateTakesThePickedPhotosIntoItsCellsAndSavesThem() throws Exception {
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.setupContentProvider(PickerTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
+        Filter.data(context); // the home screen seeds the filters
+        photo("red.png", Color.RED);
+        photo("blue.png", Color.BLUE);
+
+        TemplateListActivity templates = list(0);
+        RecyclerView grid = templates.findViewById(R.id.recyclerView);
+        grid.measure(900, 900);
+        grid.layout(0, 0, 900, 900);
+        grid.getChildAt(1).findViewById(R.id.imageView).performClick(); // pack 17: two cells side by side
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(templates).getNextStartedActivity();
+        assertEquals(ImagePickActivity.class.getName(), pick.getComponent().getClassName());
+
+        ImagePickActivity picker = Robolectric.buildActivity(ImagePickActivity.class, pick).setup().get();
+        RecyclerView photos = picker.findViewById(R.id.rvImagePick);
+        for (int i = 0; i < 200 && photos.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        photos.measure(900, 900);
+        photos.layout(0, 0, 900, 900);
+        photos.getChildAt(0).performClick();
+        photos.getChildAt(1).performClick();
+        picker.findViewById(R.id.tvDone).performClick();
+        Intent open = shadowOf(picker).getNextStartedActivity();
+
+        TemplateEditorActivity editor = Robolectric.buildActivity(TemplateEditorActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View frame = editor.findViewById(R.id.editor_view);
+        int w = frame.getWidth(), h = frame.getHeight();
+        // a tap on the right cell passes the sticker and bubble layers and opens the cell's menu
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 3 * w / 4f, h / 2f, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 3 * w / 4f, h / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap wait
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.collage_context_menu).getVisibility());
+        editor.findViewById(R.id.button_collage_context_filter).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.filterLayout).getVisibility());
+        editor.onBackPressed();
+        assertEquals(View.INVISIBLE, editor.findViewById(R.id.filterLayout).getVisibility());
+
+        // a speech bubble with its text, as the bubble grid and its text dialog add it
+        editor.findViewById(R.id.buttonBubble).performClick();
+        editor.findViewById(R.id.buttonBubbleAdd).performClick();
+        GridView bubbles = ShadowDialog.getLatestDialog().findViewById(R.id.gridView);
+        bubbles.performItemClick(null, 0, 0);
+        AlertDialog textDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) textDialog.findViewById(R.id.custom)).getChildAt(0)).setText("Wow!");
+        textDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(R.id.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareMainActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra("imagePath");
+        assertTrue(path.endsWith(".png"));
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        assertEquals(w, saved.getWidth());
+        assertEquals(Color.RED, saved.getPixel(w / 6, h / 2));
+        assertEquals(Color.BLUE, saved.getPixel(5 * w / 6, h / 2));
+        int textPixels = 0; // the bubble's dark text, over the middle
+        for (int x = w / 4; x < 3 * w / 4; x++) {
+            for (int y = h / 4; y < 3 * h / 4; y++) {
+                int c = saved.getPixel(x, y);
+                if (Color.red(c) < 80 && Color.green(c) < 80 && Color.blue(c) < 80) textPixels++;
+            }
+        }
+        assertTrue(textPixels > 50);
     }
 }

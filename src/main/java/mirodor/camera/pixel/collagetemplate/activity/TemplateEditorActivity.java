@@ -759,6 +759,8 @@ public class TemplateEditorActivity extends AppCompatActivity implements ColorPi
             fBorrar.setVisibility(View.GONE);
         });
         motionView = (MotionView) findViewById(R.id.main_motion_view);
+        // The bubble panel turns touches on (setTouchMode(true)) and setOffBubble turns them off.
+        motionView.setTouchMode(false);
 
 
         motionView.setMotionViewCallback(new MotionView.MotionViewCallback() {
@@ -3340,7 +3342,7 @@ public static void hideKeyboard(Activity activity) {
             case R.id.button_collage_context_filter:
 
 
-                filterLayout.setVisibility(View.INVISIBLE);
+                filterLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.button_collage_context_comic:
                 // editBitmap must be set before the launch, because ImageviewActivity and the

@@ -13,10 +13,10 @@ public class TextSourceItem {
     private final int gravity;
     private final float rotation;
     private final String fontName;
-    private final float scale;
+    private float scale;
     private final float fontSize;
     private final int fontColor;
-    private final int strokeColor;
+    private int strokeColor;
     private final boolean bold;
     private final boolean italic;
     private final boolean underline;
@@ -28,13 +28,17 @@ public class TextSourceItem {
     private final boolean flippedHorizontally;
     private final boolean flippedVertically;
     private float strokeWidth;
-    private int shadowColor;
-    private float shadowRadius;
+    private final int shadowColor;
+    private final float shadowRadius;
 
+    /**
+     * fontSize is a fraction of the canvas width; the four paddings are the bubble's (fractions
+     * of its width and height, as in Design) around the text box.
+     */
     public TextSourceItem(int bubbleColor, String text, int bubbleStyle, float bubbleAlpha, int gravity, float rotation,
-                          String fontName, float scale, float fontSize, int fontColor, int strokeColor,
+                          String fontName, float fontSize, float shadowRadius, int fontColor, int shadowColor,
                           boolean bold, boolean italic, boolean underline, String imageUri,
-                          float textWidth, float textHeight, float textLeft, float textTop,
+                          float paddingLeft, float paddingTop, float paddingRight, float paddingBottom,
                           boolean flippedHorizontally, boolean flippedVertically) {
         this.bubbleColor = bubbleColor;
         this.text = text;
@@ -43,18 +47,18 @@ public class TextSourceItem {
         this.gravity = gravity;
         this.rotation = rotation;
         this.fontName = fontName;
-        this.scale = scale;
         this.fontSize = fontSize;
+        this.shadowRadius = shadowRadius;
         this.fontColor = fontColor;
-        this.strokeColor = strokeColor;
+        this.shadowColor = shadowColor;
         this.bold = bold;
         this.italic = italic;
         this.underline = underline;
         this.imageUri = imageUri;
-        this.textWidth = textWidth;
-        this.textHeight = textHeight;
-        this.textLeft = textLeft;
-        this.textTop = textTop;
+        this.textWidth = 1f - paddingLeft - paddingRight;
+        this.textHeight = 1f - paddingTop - paddingBottom;
+        this.textLeft = paddingLeft;
+        this.textTop = paddingTop;
         this.flippedHorizontally = flippedHorizontally;
         this.flippedVertically = flippedVertically;
     }
