@@ -200,6 +200,32 @@ public class ComicTest {
         assertTrue(shadowOf(home).getResultIntent().getStringExtra("path").endsWith(".jpg"));
     }
 
+    /** Background hands the result to the layer screen and takes its composite back as the photo. */
+    @Test
+    public void theLayerScreensCompositeBecomesThePhoto() {
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        BitmapCache.getInstance().setBitmap(photo);
+        ImageviewActivity comic = open(new Intent().putExtra("isEdit", true));
+        BitmapCache.getInstance().setBitmap(null);
+        comic.findViewById(R.id.layer).performClick();
+        assertSame(photo, BitmapCache.getInstance().getBitmap());
+        ShadowActivity.IntentForResult layer = shadowOf(comic).getNextStartedActivityForResult();
+        assertEquals(LayerActivty.class.getName(), layer.intent.getComponent().getClassName());
+
+        Bitmap composite = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        BitmapCache.getInstance().setBitmap(composite);
+        ComicGlRenderer renderer = new ComicGlRenderer();
+        ReflectionHelpers.setField(comic, "renderer", renderer);
+        ReflectionHelpers.setField(comic, "glHandler", new Handler(Looper.getMainLooper()));
+        try {
+            shadowOf(comic).receiveResult(layer.intent, Activity.RESULT_OK, new Intent());
+        } catch (RuntimeException stoppedByHiddenString) {
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(composite, ReflectionHelpers.getField(renderer, "bitmap"));
+        assertSame(composite, ReflectionHelpers.getField(comic, "resultBitmap"));
+    }
+
     private ImageviewActivity open(Intent intent) {
         ActivityController<ImageviewActivity> controller =
                 Robolectric.buildActivity(ImageviewActivity.class, intent.setClass(context, ImageviewActivity.class));

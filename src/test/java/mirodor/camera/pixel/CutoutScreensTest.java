@@ -35,6 +35,7 @@ import mirodor.camera.pixel.editor.activity.PotraitActivity;
 import mirodor.camera.pixel.editor.constants.Glob;
 import mirodor.camera.pixel.editor.drip.DripArtActivity;
 import mirodor.camera.pixel.editor.neon.SpiralEditPhotoActivity;
+import mirodor.camera.pixel.editor.portrait.PortraitDraw;
 
 /** The three cut-out screens, opened as EditorActivity opens them: cut out, compose, hand back on Done. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +161,14 @@ public class CutoutScreensTest {
         Bitmap result = handedBack(screen, R.id.ivDone);
         assertTrue(has(result, green));
         assertFalse(has(result, GROUND));
+    }
+
+    @Test
+    public void portraitOpensOnTheFirstPalette() throws Exception {
+        PotraitActivity screen = Robolectric.buildActivity(PotraitActivity.class).setup().get();
+        PortraitDraw draw = screen.findViewById(R.id.portraitDraw);
+        until(() -> draw.bitmapBackground != null);
+        assertTrue(has(render(screen.findViewById(R.id.rlPortraitDraw)), Color.parseColor("#FF9800"))); // palette 0, outside start
     }
 
     @Test

@@ -181,6 +181,8 @@ public class EditorToolsTest {
         InputTextActivity screen = Robolectric.buildActivity(InputTextActivity.class, in).setup().get();
         idle();
         EditText field = screen.findViewById(R.id.txt_text_insert);
+        assertTrue(field.getHeight() > 0);
+        assertTrue(field.getTop() >= screen.findViewById(R.id.ll_top).getBottom());
         assertEquals("Old", field.getText().toString());
         field.setText("New");
         screen.findViewById(R.id.btn_align).performClick(); // LEFT

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** A banner slot from XML; its loads never fill, so it stays empty and takes no space. */
+/** A banner slot from XML; its loads never fill, so it stays in its place, visible and empty. */
 public class AdView extends FrameLayout {
 
     public AdView(Context context) {
@@ -18,6 +18,5 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         removeAllViews();
-        setVisibility(GONE);
     }
 }

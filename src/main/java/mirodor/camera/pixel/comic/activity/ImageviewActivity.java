@@ -29,12 +29,14 @@ import mirodor.camera.pixel.comic.render.ImageSaveRenderer;
  * The comic screen. The photo comes as "path" (+ "orientation" in degrees), or with "isEdit" from
  * BitmapCache, or with "isTemplate" from TemplateEditorActivity.editBitmap. The FilterPanel strip
  * picks a filter; its chain is drawn off screen (EGL pbuffer) on a GL thread and the result is
- * shown. Save returns RESULT_OK with the result where the photo came from: BitmapCache, the
+ * shown. Background hands the current result to LayerActivty and takes its composite back as the
+ * photo. Save returns RESULT_OK with the result where the photo came from: BitmapCache, the
  * template's editBitmap, or a new JPEG (rendered by ImageSaveRenderer) whose path is the "path"
  * extra of the result.
  */
 public class ImageviewActivity extends AppCompatActivity implements FilterPanel.FilterListener {
     private static final int MAX_SIZE = 2048;
+    private static final int REQUEST_LAYER = 1;
 
     private ImageViewTarget image;
     private LinearLayout effectSettings;
@@ -165,9 +167,31 @@ public class ImageviewActivity extends AppCompatActivity implements FilterPanel.
     public void buttonClicked(View view) {
         if (view.getId() == R.id.save) {
             save();
+        } else if (view.getId() == R.id.layer) {
+            BitmapCache.getInstance().setBitmap(resultBitmap);
+            startActivityForResult(new Intent(this, LayerActivty.class), REQUEST_LAYER);
         } else {
             setResult(RESULT_CANCELED);
             finish();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LAYER && resultCode == RESULT_OK) {
+            sourceBitmap = BitmapCache.getInstance().getBitmap();
+            resultBitmap = sourceBitmap;
+            final Bitmap bitmap = sourceBitmap;
+            glHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    renderer.setBitmap(bitmap);
+                    renderer.markDirty();
+                    renderer.drawFrame();
+                }
+            });
+            image.setImageBitmap(bitmap);
         }
     }
 

@@ -474,7 +474,7 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
 
     @Override
     public void randomColorPortrait() {
-
+        portraitDrawView.setColorPortrait(startColorOutsideUtils, endColorOutsideUtils, rotateOutsideUtils, startColorInnerUtils, endColorInnerUtils, rotateInnerUtils);
     }
 
     /**
