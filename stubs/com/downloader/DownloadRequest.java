@@ -80,22 +80,17 @@ public class DownloadRequest {
             connection.setReadTimeout(20000);
             int status = connection.getResponseCode();
             if (status < 200 || status >= 300) {
-                Error error = new Error(true, false, status + " " + connection.getResponseMessage());
-                main.post(() -> listener.onError(error));
+                main.post(() -> listener.onError(new Error()));
                 return;
             }
-            long total = connection.getContentLengthLong();
             new File(dirPath).mkdirs();
-            long done = 0;
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
-                    done += read;
                     if (onProgressListener != null) {
-                        Progress progress = new Progress(done, total);
-                        main.post(() -> onProgressListener.onProgress(progress));
+                        main.post(() -> onProgressListener.onProgress(new Progress()));
                     }
                 }
             }
@@ -106,8 +101,7 @@ public class DownloadRequest {
             main.post(listener::onDownloadComplete);
         } catch (IOException e) {
             temp.delete();
-            Error error = new Error(false, true, e.getMessage());
-            main.post(() -> listener.onError(error));
+            main.post(() -> listener.onError(new Error()));
         } finally {
             if (connection != null) {
                 connection.disconnect();

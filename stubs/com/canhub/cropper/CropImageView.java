@@ -19,7 +19,7 @@ import android.view.View;
 public class CropImageView extends View {
 
     public enum Guidelines {
-        OFF, ON_TOUCH, ON
+        ON_TOUCH, ON
     }
 
     private Bitmap bitmap;

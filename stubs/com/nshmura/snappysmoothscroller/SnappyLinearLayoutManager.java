@@ -12,25 +12,23 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A LinearLayoutManager whose smoothScrollToPosition brings the item to the snap place (start, end,
- * centre or just into view), keeping snapPadding pixels from the edge, with the given interpolator.
+ * A LinearLayoutManager whose smoothScrollToPosition brings the item to the centre of the list, with
+ * the given interpolator.
  */
 public class SnappyLinearLayoutManager extends LinearLayoutManager {
 
-    private SnapType snapType = SnapType.VISIBLE;
-    private int snapPadding = 0;
     private Interpolator snapInterpolator = new DecelerateInterpolator();
 
     public SnappyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }
 
+    /** Kept for the callers: CENTER is the only snap. */
     public void setSnapType(SnapType snapType) {
-        this.snapType = snapType;
     }
 
+    /** Kept for the callers: the centre snap keeps no padding. */
     public void setSnapPadding(int snapPadding) {
-        this.snapPadding = snapPadding;
     }
 
     public void setSnapInterpolator(Interpolator snapInterpolator) {
@@ -42,21 +40,7 @@ public class SnappyLinearLayoutManager extends LinearLayoutManager {
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
-                switch (snapType) {
-                    case START:
-                        return boxStart + snapPadding - viewStart;
-                    case END:
-                        return boxEnd - snapPadding - viewEnd;
-                    case CENTER:
-                        return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
-                    default:
-                        int dt = boxStart + snapPadding - viewStart;
-                        if (dt > 0) {
-                            return dt;
-                        }
-                        dt = boxEnd - snapPadding - viewEnd;
-                        return Math.min(dt, 0);
-                }
+                return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2);
             }
 
             @Override

@@ -31,7 +31,6 @@ import mirodor.camera.pixel.editor.share.ShareMainActivity;
 import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
 import mirodor.camera.pixel.imgePicker.filter.entity.ImageFile;
 
-/** Moves into src/test/java when the activity ring joins the build. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageRingTest {
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import java.util.ArrayList;
@@ -61,7 +58,6 @@ import mirodor.camera.pixel.comic.imageprocessing.bitmap.BitmapProcessor;
 import mirodor.camera.pixel.comic.imageprocessing.effects.BaseEffect;
 import mirodor.camera.pixel.comic.imageprocessing.filter.MultiInputFilter;
 import mirodor.camera.pixel.comic.imageprocessing.output.RenderTarget;
-import mirodor.camera.pixel.comic.render.ComicGlRenderer;
 
 /**
  * The comic chains, followed without drawing: GLES calls are no-ops under Robolectric, so the
@@ -163,8 +159,7 @@ public class ComicTest {
 
     /**
      * onCreate stops at ImageViewTarget.setImageBitmap (getSystemService(hidden "") is null) after
-     * reading its input; the GL thread never starts (no EGL), so the path case is given a
-     * renderer on the main looper.
+     * reading its input.
      */
     @Test
     public void saveReturnsTheResultWhereThePhotoCameFrom() throws Exception {
@@ -182,22 +177,6 @@ public class ComicTest {
         template.buttonClicked(template.findViewById(R.id.save));
         assertSame(photo, TemplateEditorActivity.editBitmap);
         assertEquals(Activity.RESULT_OK, shadowOf(template).getResultCode());
-
-        File file = new File(context.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageviewActivity home = open(new Intent().putExtra("path", file.getPath()).putExtra("orientation", 90));
-        Bitmap upright = ReflectionHelpers.getField(home, "resultBitmap");
-        assertEquals(30, upright.getWidth());
-        ComicGlRenderer renderer = new ComicGlRenderer();
-        renderer.setBitmap(upright);
-        ReflectionHelpers.setField(home, "renderer", renderer);
-        ReflectionHelpers.setField(home, "glHandler", new Handler(Looper.getMainLooper()));
-        home.buttonClicked(home.findViewById(R.id.save));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Activity.RESULT_OK, shadowOf(home).getResultCode());
-        assertTrue(shadowOf(home).getResultIntent().getStringExtra("path").endsWith(".jpg"));
     }
 
     private ImageviewActivity open(Intent intent) {

@@ -27,7 +27,6 @@ import mirodor.camera.pixel.editor.activity.OrientationActivity;
 import mirodor.camera.pixel.editor.activity.PotraitActivity;
 import mirodor.camera.pixel.editor.share.ShareMainActivity;
 
-/** Moves into src/test/java when the activity ring joins the build. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRingTest {
 
@@ -50,10 +49,15 @@ public class EditorRingTest {
         RecyclerView list = editor.findViewById(R.id.recyclerView);
         list.measure(1000, 200);
         list.layout(0, 0, 1000, 200);
-        list.getChildAt(1).performClick(); // Gray
-        assertEquals(Color.rgb(124, 124, 124), EditorActivity.sourceBitmap.getPixel(5, 5));
-        editor.findViewById(R.id.undo_tool).performClick();
-        assertEquals(Color.rgb(200, 100, 50), EditorActivity.sourceBitmap.getPixel(5, 5));
+        // Original, Gray, Sepia, Invert, Bright; each undone again
+        int[] expected = {Color.rgb(200, 100, 50), Color.rgb(124, 124, 124),
+                Color.rgb(164, 146, 114), Color.rgb(55, 155, 205), Color.rgb(240, 140, 90)};
+        for (int i = 0; i < expected.length; i++) {
+            list.getChildAt(i).performClick();
+            assertEquals(Integer.toHexString(expected[i]), Integer.toHexString(EditorActivity.sourceBitmap.getPixel(5, 5)));
+            editor.findViewById(R.id.undo_tool).performClick();
+            assertEquals(Color.rgb(200, 100, 50), EditorActivity.sourceBitmap.getPixel(5, 5));
+        }
 
         editor.findViewById(R.id.save_tool).performClick();
         Intent share = shadowOf(editor).getNextStartedActivity();

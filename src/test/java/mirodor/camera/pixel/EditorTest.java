@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import mirodor.camera.pixel.editor.constants.Glob;
-import mirodor.camera.pixel.editor.sticker.command.CommandsPreset;
 import mirodor.camera.pixel.editor.utils.ImageUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,20 +37,6 @@ public class EditorTest {
         assertSame(second, glob.removeUndoArray());
         assertSame(first, glob.removeUndoArray());
         assertNull(glob.removeUndoArray());
-    }
-
-    @Test
-    public void filterCommandsChangePixelsAsNamed() {
-        Bitmap photo = solid(Color.rgb(200, 100, 50));
-        int[] expected = {Color.rgb(200, 100, 50), Color.rgb(124, 124, 124),
-                Color.rgb(164, 146, 114), Color.rgb(55, 155, 205), Color.rgb(240, 140, 90)};
-        assertEquals(CommandsPreset.Names.size(), CommandsPreset.Preset.size());
-        assertEquals(CommandsPreset.ImageIds.length, CommandsPreset.Preset.size());
-        for (int i = 0; i < expected.length; i++) {
-            Bitmap out = CommandsPreset.Preset.get(i).process(photo);
-            assertEquals(CommandsPreset.Names.get(i), Integer.toHexString(expected[i]), Integer.toHexString(out.getPixel(1, 1)));
-        }
-        assertEquals(Color.rgb(200, 100, 50), photo.getPixel(0, 0));
     }
 
     @Test

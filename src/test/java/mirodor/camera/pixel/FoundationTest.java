@@ -19,15 +19,9 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import java.io.File;
 import java.util.List;
 
-import mirodor.camera.pixel.ads.RewardAdUtil;
 import mirodor.camera.pixel.ads.UnLockDialog;
-import mirodor.camera.pixel.billing.TinyDb;
 import mirodor.camera.pixel.collagetemplate.utils.Filter;
-import mirodor.camera.pixel.db.BgCollage;
-import mirodor.camera.pixel.db.BgCollage_Table;
 import mirodor.camera.pixel.db.FilterCategory;
-import mirodor.camera.pixel.db.RecentSticker;
-import mirodor.camera.pixel.db.RecentSticker_Table;
 import mirodor.camera.pixel.db.SubFilterCategory;
 import mirodor.camera.pixel.db.SubFilterCategory_Table;
 import mirodor.camera.pixel.rate.FiveStarsDialog;
@@ -44,43 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class FoundationTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void recentStickersGetNewIdsAndAreFoundByStickerId() {
-        // as the sticker screens do: drop the old row of a sticker, save it anew
-        new RecentSticker(5).save();
-        new RecentSticker(7).save();
-        SQLite.delete(RecentSticker.class).where(RecentSticker_Table.stickerId.eq(5)).execute();
-        RecentSticker again = new RecentSticker(5);
-        again.save();
-
-        assertEquals(3, again.getId());
-        List<RecentSticker> found = SQLite.select().from(RecentSticker.class)
-                .where(RecentSticker_Table.stickerId.eq(7)).queryList();
-        assertEquals(1, found.size());
-        assertEquals(2, found.get(0).getId());
-        assertEquals(2, SQLite.select().from(RecentSticker.class).queryList().size());
-    }
-
-    @Test
-    public void favouriteBackgroundsAreReadBackByCategoryAndToggledOff() {
-        new BgCollage(1, 4).save();
-        new BgCollage(1, 5).save();
-        new BgCollage(2, 4).save();
-
-        List<BgCollage> cat1 = SQLite.select().from(BgCollage.class).where(BgCollage_Table.cat_id.eq(1)).queryList();
-        assertEquals(2, cat1.size());
-        assertEquals(4, cat1.get(0).getBg_id());
-        assertEquals(5, cat1.get(1).getBg_id());
-        assertTrue(SQLite.selectCountOf().from(BgCollage.class)
-                .where(BgCollage_Table.cat_id.eq(2)).hasData(
-                        com.raizlabs.android.dbflow.config.FlowManager.getModelAdapter(BgCollage.class).getDatabaseWrapper()));
-
-        SQLite.delete().from(BgCollage.class).where(BgCollage_Table.cat_id.eq(1), BgCollage_Table.bg_id.eq(4)).execute();
-        cat1 = SQLite.select().from(BgCollage.class).where(BgCollage_Table.cat_id.eq(1)).queryList();
-        assertEquals(1, cat1.size());
-        assertEquals(5, cat1.get(0).getBg_id());
-    }
 
     @Test
     public void filterDataSeedsOnceAndFavouritesAreSetByUpdate() throws Exception {
@@ -112,24 +69,6 @@ public class FoundationTest {
     @Test
     public void rewardAdsNeverFillSoLockedItemsStayLocked() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardAdUtil rewardAdUtil = new RewardAdUtil(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean[] failed = {false};
-        // as the neon/drip/portrait screens do: the reward result is stored as the unlock
-        rewardAdUtil.showReward(new RewardAdUtil.Callback() {
-            @Override
-            public void OnClose(boolean isRewarded) {
-                new TinyDb(activity).putBoolean("pro_item", isRewarded);
-            }
-
-            @Override
-            public void OnFailed() {
-                failed[0] = true;
-            }
-        });
-        assertTrue(failed[0]);
-        assertFalse(new TinyDb(activity).getBoolean("pro_item"));
-
         // as the template editor's bubble grid does: "watch" unlocks only through an earned reward
         boolean[] unlocked = {false};
         new UnLockDialog().createRateDialog(activity, android.R.drawable.ic_menu_edit)

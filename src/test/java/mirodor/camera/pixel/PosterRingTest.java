@@ -1,18 +1,23 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -23,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
 import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
@@ -36,19 +44,52 @@ import mirodor.camera.pixel.poster.EraserPosterActivity;
 import mirodor.camera.pixel.poster.ImagePosterActivity;
 import mirodor.camera.pixel.poster.utils.ImagePosterView;
 
-/** Moves into src/test/java when the activity ring joins the build. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterRingTest {
 
-    /** Starts the picker over photos a, b, c (MediaStore rows) and taps c, then a, then Done. */
+    /** MediaStore's images table: rows inserted through the resolver, answered in insert order. */
+    public static class FakeMediaProvider extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < rows.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = projection[c].equals(MediaStore.Images.Media._ID) ? i + 1 : rows.get(i).get(projection[c]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /**
+     * Starts the picker (MaxNumber 2) over photos a and c in DCIM and b in Pictures (MediaStore
+     * rows), so "all photos" shows a, c, b; taps c, b, a (refused: two are chosen), b again (off),
+     * a, then Done.
+     */
     private ImagePickActivity pickCThenA(Intent intent) throws InterruptedException {
-        Robolectric.setupContentProvider(PickerTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (String name : new String[]{"a", "b", "c"}) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, "/sdcard/DCIM/" + name + ".jpg");
-            values.put(MediaStore.Images.Media.BUCKET_ID, "1");
-            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "DCIM");
+            values.put(MediaStore.Images.Media.BUCKET_ID, name.equals("b") ? "2" : "1");
+            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, name.equals("b") ? "Pictures" : "DCIM");
             resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
         ImagePickActivity picker = Robolectric.buildActivity(ImagePickActivity.class, intent).setup().get();
@@ -59,8 +100,9 @@ public class PosterRingTest {
         }
         grid.measure(900, 900);
         grid.layout(0, 0, 900, 900);
-        grid.getChildAt(2).performClick();
-        grid.getChildAt(0).performClick();
+        for (int child : new int[]{1, 2, 0, 2, 0}) {
+            grid.getChildAt(child).performClick();
+        }
         picker.findViewById(R.id.tvDone).performClick();
         return picker;
     }
@@ -69,6 +111,8 @@ public class PosterRingTest {
     public void pickerReturnsTheChosenPathsInOrder() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePickActivity.class).putExtra("MaxNumber", 2);
         ImagePickActivity picker = pickCThenA(intent);
+        assertEquals("You can choose up to 2 photos", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((RecyclerView) picker.findViewById(R.id.rvFolderList)).getAdapter().getItemCount()); // all, DCIM, Pictures
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ArrayList<ImageFile> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("ResultPickImage");
         assertEquals("/sdcard/DCIM/c.jpg", result.get(0).getPath());
@@ -144,6 +188,10 @@ public class PosterRingTest {
         // Share then writes to ComicStorage's temp file, whose name is a hidden (empty) string, so
         // the write fails and the editor is not opened: the composed poster is what can be checked.
         Bitmap result = ((ImagePosterView) poster.findViewById(R.id.imagePosterView)).getResult();
-        assertNotNull(result);
+        assertEquals(Color.rgb(200, 160, 120), result.getPixel(600, 150)); // the template's background
+        assertEquals(Color.rgb(100, 160, 30), result.getPixel(10, 10)); // under its frame (128, 255, 64), MULTIPLY
+        int[] pixels = new int[result.getWidth() * result.getHeight()];
+        result.getPixels(pixels, 0, result.getWidth(), 0, 0, result.getWidth(), result.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> p == Color.RED)); // the person
     }
 }

@@ -16,9 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import mirodor.camera.pixel.collagetemplate.activity.TemplateListActivity;
 
-/**
- * Runs once the activities join the build (it waits here with the other ring tests).
- */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateRingTest {
 

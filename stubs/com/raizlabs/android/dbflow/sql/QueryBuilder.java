@@ -10,12 +10,4 @@ public class QueryBuilder {
         }
         return name;
     }
-
-    /** The name without its backticks. */
-    public static String stripQuotes(String name) {
-        if (name != null && name.startsWith("`") && name.endsWith("`") && name.length() > 1) {
-            return name.substring(1, name.length() - 1);
-        }
-        return name;
-    }
 }

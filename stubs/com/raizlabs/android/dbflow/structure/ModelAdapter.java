@@ -86,11 +86,8 @@ public abstract class ModelAdapter<T> {
         return "INSERT INTO " + getTableName() + "(" + columns + ") VALUES (" + marks + ")";
     }
 
-    /** The auto-increment id first, then the insert values. */
+    /** The _Table classes write their own; nothing calls it. */
     public void bindToContentValues(ContentValues values, T model) {
-        Number id = getAutoIncrementingId(model);
-        values.put(QueryBuilder.quoteIfNeeded(getAutoIncrementingColumnName()), id == null ? null : id.longValue());
-        bindToInsertValues(values, model);
     }
 
     /** For getCompiledStatementQuery: the auto-increment id at 1, the other columns after it. */

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 /**
  * Asks for a star rating once the app has been started the given number of times. A rating above
- * the upper bound opens the store page; a lower one goes to the negative review listener (and, with
- * a support address, to an e-mail). "Never" and any rating stop the dialog for good.
+ * the upper bound asks to open the store page; a lower one goes to the negative review listener.
+ * "Never" and any rating stop the dialog for good.
  */
 public class FiveStarsDialog {
 
@@ -31,19 +31,17 @@ public class FiveStarsDialog {
     private static final String KEY_LAUNCHES = "numOfAccess";
 
     private final Context context;
-    private final String supportEmail;
     private final SharedPreferences preferences;
     private String rateText = "How much do you like this app?";
     private String title = "Rate this app";
-    private boolean forceMode = false;
     private int starColor = 0;
     private int upperBound = 4;
     private NegativeReviewListener negativeReviewListener;
     private ReviewListener reviewListener;
 
+    /** supportEmail is not used: the one caller passes "". */
     public FiveStarsDialog(Context context, String supportEmail) {
         this.context = context;
-        this.supportEmail = supportEmail;
         this.preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
@@ -57,9 +55,8 @@ public class FiveStarsDialog {
         return this;
     }
 
-    /** With force mode a rating above the upper bound goes to the store without asking. */
+    /** Kept for the caller, which passes false: a rating above the upper bound always asks first. */
     public FiveStarsDialog setForceMode(boolean forceMode) {
-        this.forceMode = forceMode;
         return this;
     }
 
@@ -127,26 +124,13 @@ public class FiveStarsDialog {
             reviewListener.onReview(stars);
         }
         if (stars > upperBound) {
-            if (forceMode) {
-                openStore();
-            } else {
-                new AlertDialog.Builder(context)
-                        .setMessage("Would you like to rate us on the store?")
-                        .setPositiveButton("Yes", (d, which) -> openStore())
-                        .setNegativeButton("No", null)
-                        .show();
-            }
-        } else {
-            if (negativeReviewListener != null) {
-                negativeReviewListener.onNegativeReview(stars);
-            } else if (supportEmail != null && !supportEmail.isEmpty()) {
-                Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + supportEmail));
-                mail.putExtra(Intent.EXTRA_SUBJECT, "App report (" + context.getPackageName() + ")");
-                try {
-                    context.startActivity(mail);
-                } catch (ActivityNotFoundException ignored) {
-                }
-            }
+            new AlertDialog.Builder(context)
+                    .setMessage("Would you like to rate us on the store?")
+                    .setPositiveButton("Yes", (d, which) -> openStore())
+                    .setNegativeButton("No", null)
+                    .show();
+        } else if (negativeReviewListener != null) {
+            negativeReviewListener.onNegativeReview(stars);
         }
     }
 

@@ -115,10 +115,6 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
         invalidate();
     }
 
-    public Bitmap getMaskBitmap() {
-        return maskBitmap;
-    }
-
     /**
      * Draws blend over the photo, cut by blendMask (or the cell mask when null).
      */
@@ -145,10 +141,6 @@ public class LibMaskImageViewTouch extends ImageViewTouch {
     public void setFill(boolean fill) {
         this.fill = fill;
         resetDisplay();
-    }
-
-    public boolean isFill() {
-        return fill;
     }
 
     /**

@@ -1,21 +1,7 @@
 package mirodor.camera.pixel.collagetemplate.WB;
 
-import android.graphics.Point;
-
-import java.util.List;
-
 /**
- * The corner points of one image cell, as an ImageItem built in code carries them.
+ * The corner points of one image cell, the type ImageItem carries; nothing in the app builds one.
  */
 public class ImagePoints {
-
-	private List<Point> points;
-
-	public ImagePoints(List<Point> points) {
-		this.points = points;
-	}
-
-	public List<Point> getPoints() {
-		return points;
-	}
 }

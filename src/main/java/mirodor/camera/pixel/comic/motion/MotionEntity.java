@@ -85,10 +85,6 @@ public abstract class MotionEntity {
                 (center.y - absoluteCenterY()) / canvasHeight);
     }
 
-    public void moveToCanvasCenter() {
-        moveCenterTo(new PointF(canvasWidth / 2f, canvasHeight / 2f));
-    }
-
     /** Moves by view pixels. */
     public void moveBy(float dx, float dy) {
         layer.postTranslate(dx / canvasWidth, dy / canvasHeight);

@@ -60,10 +60,6 @@ public class BitmapStickerIcon extends DrawableSticker implements StickerIconEve
         return position;
     }
 
-    public StickerIconEvent getIconEvent() {
-        return iconEvent;
-    }
-
     public void setIconEvent(StickerIconEvent iconEvent) {
         this.iconEvent = iconEvent;
     }

@@ -605,19 +605,11 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public boolean isLocked() {
-        return locked;
-    }
-
     /** A locked view ignores touches and draws no border or icons. */
     public StickerView setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
         return this;
-    }
-
-    public boolean isConstrained() {
-        return constrained;
     }
 
     /** When constrained, a dragged sticker's centre cannot leave the view. */

@@ -6,17 +6,10 @@ import com.raizlabs.android.dbflow.sql.language.Operator;
 
 public class Property<T> implements IProperty {
 
-    private final Class<?> table;
     private final String name;
 
     public Property(Class<?> table, String columnName) {
-        this.table = table;
         this.name = columnName;
-    }
-
-    @Override
-    public Class<?> getTable() {
-        return table;
     }
 
     @Override

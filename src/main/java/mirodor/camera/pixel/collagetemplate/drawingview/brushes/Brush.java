@@ -11,7 +11,6 @@ public abstract class Brush {
     protected final int mMinSizeInPixel;
     protected final int mMaxSizeInPixel;
     protected int mSizeInPixel;
-    private float mSizeInPercentage;
 
     public Brush(int minSizeInPixel, int maxSizeInPixel) {
         mMinSizeInPixel = minSizeInPixel;
@@ -22,12 +21,7 @@ public abstract class Brush {
     }
 
     public void setSizeInPercentage(float sizeInPercentage) {
-        mSizeInPercentage = sizeInPercentage;
         mSizeInPixel = Math.max(1, Math.round(mMinSizeInPixel + sizeInPercentage * (mMaxSizeInPixel - mMinSizeInPixel)));
-    }
-
-    public float getSizeInPercentage() {
-        return mSizeInPercentage;
     }
 
     public int getSizeInPixel() {
