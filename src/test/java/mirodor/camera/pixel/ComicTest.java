@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -39,6 +40,7 @@ import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
 import mirodor.camera.pixel.comic.BitmapCache;
 import mirodor.camera.pixel.comic.activity.ImageviewActivity;
 import mirodor.camera.pixel.comic.activity.LayerActivty;
+import mirodor.camera.pixel.comic.render.ComicGlRenderer;
 import mirodor.camera.pixel.comic.filter.BaseFilter;
 import mirodor.camera.pixel.comic.filter.FilterPanel;
 import mirodor.camera.pixel.comic.filter.NoFilter;

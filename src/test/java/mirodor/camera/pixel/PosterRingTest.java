@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
 import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
 import mirodor.camera.pixel.imgePicker.filter.entity.ImageFile;
 import mirodor.camera.pixel.poster.EraserPosterActivity;
@@ -117,18 +116,6 @@ public class PosterRingTest {
         ArrayList<ImageFile> result = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("ResultPickImage");
         assertEquals("/sdcard/DCIM/c.jpg", result.get(0).getPath());
         assertEquals("/sdcard/DCIM/a.jpg", result.get(1).getPath());
-    }
-
-    @Test
-    public void pickerForATemplateOpensTheTemplateEditor() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePickActivity.class)
-                .putExtra("MaxNumber", 2).putExtra("isTemplate", true).putExtra("path", "1pack1.json");
-        ImagePickActivity picker = pickCThenA(intent);
-        Intent editor = shadowOf(picker).getNextStartedActivity();
-        assertEquals(TemplateEditorActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals("1pack1.json", editor.getStringExtra("path"));
-        assertEquals("/sdcard/DCIM/c.jpg", editor.getStringArrayListExtra("photo_id_list").get(0));
-        assertEquals("/sdcard/DCIM/a.jpg", editor.getStringArrayListExtra("photo_id_list").get(1));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class TemplateRingTest {
         gl.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.setupContentProvider(PickerTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PosterRingTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
         Filter.data(context); // the home screen seeds the filters
         photo("red.png", Color.RED);
         photo("blue.png", Color.BLUE);
