@@ -91,6 +91,11 @@ public class PosterRingTest {
             values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, name.equals("b") ? "Pictures" : "DCIM");
             resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        return pick(intent, 1, 2, 0, 2, 0);
+    }
+
+    /** Starts the picker, waits for its photos, taps the grid's children in the order given, then Done. */
+    static ImagePickActivity pick(Intent intent, int... children) throws InterruptedException {
         ImagePickActivity picker = Robolectric.buildActivity(ImagePickActivity.class, intent).setup().get();
         RecyclerView grid = picker.findViewById(R.id.rvImagePick);
         for (int i = 0; i < 200 && grid.getAdapter().getItemCount() == 0; i++) {
@@ -99,7 +104,7 @@ public class PosterRingTest {
         }
         grid.measure(900, 900);
         grid.layout(0, 0, 900, 900);
-        for (int child : new int[]{1, 2, 0, 2, 0}) {
+        for (int child : children) {
             grid.getChildAt(child).performClick();
         }
         picker.findViewById(R.id.tvDone).performClick();

@@ -100,17 +100,7 @@ public class TemplateRingTest {
         Intent pick = shadowOf(templates).getNextStartedActivity();
         assertEquals(ImagePickActivity.class.getName(), pick.getComponent().getClassName());
 
-        ImagePickActivity picker = Robolectric.buildActivity(ImagePickActivity.class, pick).setup().get();
-        RecyclerView photos = picker.findViewById(R.id.rvImagePick);
-        for (int i = 0; i < 200 && photos.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        photos.measure(900, 900);
-        photos.layout(0, 0, 900, 900);
-        photos.getChildAt(0).performClick();
-        photos.getChildAt(1).performClick();
-        picker.findViewById(R.id.tvDone).performClick();
+        ImagePickActivity picker = PosterRingTest.pick(pick, 0, 1);
         Intent open = shadowOf(picker).getNextStartedActivity();
 
         TemplateEditorActivity editor = Robolectric.buildActivity(TemplateEditorActivity.class, open).setup().get();
