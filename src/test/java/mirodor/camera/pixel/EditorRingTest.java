@@ -30,17 +30,21 @@ import mirodor.camera.pixel.editor.share.ShareMainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class EditorRingTest {
 
-    @Test
-    public void hubOpensTheToolAppliesAnEffectUndoesAndSavesToShare() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.rgb(200, 100, 50));
+    private static EditorActivity openEditor(Bitmap photo, int option) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
-                .putExtra("imagePath", file.getAbsolutePath()).putExtra("isEditOptionWith", 2);
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+                .putExtra("imagePath", file.getAbsolutePath()).putExtra("isEditOptionWith", option);
+        return Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void hubOpensTheToolAppliesAnEffectUndoesAndSavesToShare() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(200, 100, 50));
+        EditorActivity editor = openEditor(photo, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PotraitActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(40, EditorActivity.sourceBitmap.getWidth());
@@ -73,12 +77,14 @@ public class EditorRingTest {
     }
 
     @Test
-    public void orientationRotatesFromTheSourceAndFlipsTheAxisNamed() {
+    public void orientationRotatesFromTheSourceFlipsTheAxisNamedAndUndoes() throws Exception {
         Bitmap source = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
         source.setPixel(0, 0, Color.RED);
         source.setPixel(1, 0, Color.BLUE);
-        EditorActivity.sourceBitmap = source;
-        ActivityController<OrientationActivity> controller = Robolectric.buildActivity(OrientationActivity.class);
+        EditorActivity editor = openEditor(source, 0);
+        editor.findViewById(R.id.orientation_tool).performClick();
+        ActivityController<OrientationActivity> controller =
+                Robolectric.buildActivity(OrientationActivity.class, shadowOf(editor).getNextStartedActivity());
         controller.get().setTheme(R.style.EditorNoActionBar);
         OrientationActivity screen = controller.setup().get();
 
@@ -97,5 +103,9 @@ public class EditorRingTest {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
         assertEquals(Color.BLUE, EditorActivity.sourceBitmap.getPixel(0, 0));
         assertEquals(2, EditorActivity.sourceBitmap.getHeight());
+
+        editor.findViewById(R.id.undo_tool).performClick();
+        assertEquals(Color.RED, EditorActivity.sourceBitmap.getPixel(0, 0));
+        assertEquals(2, EditorActivity.sourceBitmap.getWidth());
     }
 }

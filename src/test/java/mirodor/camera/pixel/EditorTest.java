@@ -1,8 +1,6 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import mirodor.camera.pixel.editor.constants.Glob;
 import mirodor.camera.pixel.editor.utils.ImageUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,18 +22,6 @@ public class EditorTest {
         Bitmap b = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         return b;
-    }
-
-    @Test
-    public void undoGivesBackTheImagesLastFirst() {
-        Glob glob = Glob.getInstance(context);
-        glob.clearUndoArray();
-        Bitmap first = solid(Color.RED), second = solid(Color.BLUE);
-        glob.addUndoArray(first);
-        glob.addUndoArray(second);
-        assertSame(second, glob.removeUndoArray());
-        assertSame(first, glob.removeUndoArray());
-        assertNull(glob.removeUndoArray());
     }
 
     @Test

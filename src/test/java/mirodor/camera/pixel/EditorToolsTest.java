@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -140,6 +141,7 @@ public class EditorToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void stickerAndTextAreComposedOntoThePhotoOnDone() throws Exception {
         EditorActivity.sourceBitmap = solid(200, 200, Color.WHITE);
         ((ApplicationLoader) context).setColor(Color.BLUE); // the text dialog's colour
@@ -148,7 +150,11 @@ public class EditorToolsTest {
 
         screen.findViewById(R.id.iv_text).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_view)).setText("Hi");
+        idle();
+        EditText field = dialog.findViewById(R.id.et_view);
+        assertTrue(field.getWidth() > 200); // a usable field and OK, in a window not narrowed to the title
+        assertTrue(dialog.findViewById(R.id.btn_ok).getWidth() > 40);
+        field.setText("Hi");
         dialog.findViewById(R.id.btn_ok).performClick();
         StickerView stickers = screen.findViewById(R.id.sticker_view);
         assertEquals(2, stickers.getStickerList().size());

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -81,6 +82,7 @@ public class TemplateRingTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTemplateTakesThePickedPhotosIntoItsCellsAndSavesThem() throws Exception {
         ConfigurationInfo gl = new ConfigurationInfo();
         gl.reqGlEsVersion = 0x20000;
@@ -136,9 +138,14 @@ public class TemplateRingTest {
         String path = share.getStringExtra("imagePath");
         assertTrue(path.endsWith(".png"));
         Bitmap saved = BitmapFactory.decodeFile(path);
-        assertEquals(w, saved.getWidth());
-        assertEquals(Color.RED, saved.getPixel(w / 6, h / 2));
-        assertEquals(Color.BLUE, saved.getPixel(5 * w / 6, h / 2));
+        w = saved.getWidth();
+        h = saved.getHeight();
+        assertEquals(w, h); // pack 17 is square, and the saved picture holds the template alone
+        // the cells reach the template's frame on each side, with no band
+        assertEquals(Color.RED, saved.getPixel(w / 10, h / 2));
+        assertEquals(Color.RED, saved.getPixel(w / 6, h / 10));
+        assertEquals(Color.RED, saved.getPixel(w / 6, h - h / 10));
+        assertEquals(Color.BLUE, saved.getPixel(w - w / 10, h / 2));
         int textPixels = 0; // the bubble's dark text, over the middle
         for (int x = w / 4; x < 3 * w / 4; x++) {
             for (int y = h / 4; y < 3 * h / 4; y++) {

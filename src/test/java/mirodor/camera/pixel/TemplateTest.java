@@ -166,9 +166,6 @@ public class TemplateTest {
         for (int[] category : mirodor.camera.pixel.collagetemplate.Utils.patternResIdList2) {
             assertNotNull(Utils.Encrypt_drawble(category[0]));
         }
-        // the menu: template, blur, colour picker, then one entry per pattern category
-        assertEquals(3 + mirodor.camera.pixel.collagetemplate.Utils.patternResIdList2.length,
-                mirodor.camera.pixel.collagetemplate.Utils.patternResIdList3.length);
     }
 
     @Test

@@ -2086,6 +2086,9 @@ public static void hideKeyboard(Activity activity) {
 		stickerView.getLayoutParams().width = containerWidth;
 		stickerView.getLayoutParams().height = containerHeight;
 		stickerView.requestLayout();
+		// Done captures editorView, so it takes the template's size and holds no band around it.
+		editorView.getLayoutParams().width = containerWidth;
+		editorView.getLayoutParams().height = containerHeight;
 		templateView.setCollageStyle(template, containerHeight, containerWidth,templateModel.getWidth(), templateModel.getHeight());
 
 		if (template != null && bitmaps.size() > 0) {

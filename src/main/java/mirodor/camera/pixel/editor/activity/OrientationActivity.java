@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import mirodor.camera.pixel.R;
+import mirodor.camera.pixel.editor.constants.Glob;
 
 public class OrientationActivity extends AppCompatActivity {
 
@@ -89,6 +90,7 @@ public class OrientationActivity extends AppCompatActivity {
             // A null bitmap means no button was pressed, so the source goes back unchanged.
             if(bitmap == null) bitmap = bitmapSource;
 
+            Glob.getInstance(this).addUndoArray(EditorActivity.sourceBitmap);
             EditorActivity.sourceBitmap = bitmap;
             // Calls the superclass directly, skipping this class's onBackPressed override.
             super.onBackPressed();
