@@ -43,8 +43,7 @@ public class Utils {
         freeMemory();
 
         Bitmap bitmap = null;
-        try {
-            InputStream open = assetManager.open(folderName +"/" + str);
+        try (InputStream open = assetManager.open(folderName +"/" + str)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 3;
             bitmap = BitmapFactory.decodeStream(open, null, options);
@@ -66,8 +65,8 @@ public class Utils {
      * treated as 1. Returns null on read failure.
      */
     public static Bitmap Encrypt(Context context, String str, String folderName) {
-        try {
-            InputStream inputStream = decryptStream(context.getAssets().open(folderName + "/" + str), new String(Base64.decode(getEdit, Base64.DEFAULT)));
+        try (InputStream assetStream = context.getAssets().open(folderName + "/" + str)) {
+            InputStream inputStream = decryptStream(assetStream, new String(Base64.decode(getEdit, Base64.DEFAULT)));
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 0;
             return BitmapFactory.decodeStream(new BufferedInputStream(inputStream), null, options);
@@ -81,8 +80,7 @@ public class Utils {
     }
 
     public static Bitmap Encrypt_File(Context context, String str) {
-        try {
-            FileInputStream inputStream = new FileInputStream(str);
+        try (FileInputStream inputStream = new FileInputStream(str)) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 3;
             return BitmapFactory.decodeStream(inputStream, null, options);
@@ -98,8 +96,8 @@ public class Utils {
      */
     public static Bitmap Encrypt_drawble(int drawble) {
         Bitmap bitmap = null;
-        try {
-            InputStream inputStream = decryptStream(ApplicationLoader.applicationContext.getResources().openRawResource(drawble), new String(Base64.decode(getEdit, Base64.DEFAULT)));
+        try (InputStream rawStream = ApplicationLoader.applicationContext.getResources().openRawResource(drawble)) {
+            InputStream inputStream = decryptStream(rawStream, new String(Base64.decode(getEdit, Base64.DEFAULT)));
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 0;
             bitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream), null, options);
