@@ -119,13 +119,17 @@ public class HomeTest {
     }
 
     @Test
-    public void withoutStorageATileAsksForItInstead() {
+    public void withoutStorageATileAsksForItAndOpensOnceGranted() {
         MainActivity denied = home(false);
         denied.findViewById(R.id.ivCollage).performClick();
         // the permission request is the only thing started: no picker
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(denied).getNextStartedActivity().getAction());
         assertNull(shadowOf(denied).getNextStartedActivity());
         assertEquals(1002, shadowOf(denied).getLastRequestedPermission().requestCode);
+        // once what was asked for is granted, the tile opens the picker
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(shadowOf(denied).getLastRequestedPermission().requestedPermissions);
+        denied.findViewById(R.id.ivCollage).performClick();
+        assertEquals(ImagePickActivity.class.getName(), shadowOf(denied).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -258,10 +258,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Only write access is requested. Read is checked again on the next tap.
+     * Both read and write access are requested.
      */
     private void requestPermission() {
-        ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 1002);
+        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, 1002);
     }
 
     /**
@@ -393,8 +393,11 @@ public class MainActivity extends AppCompatActivity {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             file.createNewFile();
             FileOutputStream fo = new FileOutputStream(file);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
         }
         return file;
     }
@@ -411,6 +414,7 @@ public class MainActivity extends AppCompatActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             bitmap = BitmapFactory.decodeStream(open, null, options);
+            open.close();
             return bitmap;
         } catch (IOException unused) {
 
