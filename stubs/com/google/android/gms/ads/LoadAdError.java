@@ -5,16 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Why an ad did not load; every load of this stand-in ends with the "no fill" error. */
-public class LoadAdError {
-
-    private final String message;
+public class LoadAdError extends AdError {
 
     public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+        super(message);
     }
 
     /** Reports "no fill" to the callback on the main thread, after the caller returns. */

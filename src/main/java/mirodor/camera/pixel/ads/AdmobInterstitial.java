@@ -2,6 +2,7 @@ package mirodor.camera.pixel.ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -40,6 +41,11 @@ public class AdmobInterstitial {
             @Override
             public void onAdDismissedFullScreenContent() {
                 listener.onAdClosed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                listener.onAdFailed();
             }
         });
         interstitialAd.show(activity);
