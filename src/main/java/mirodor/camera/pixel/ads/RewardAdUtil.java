@@ -3,6 +3,7 @@ package mirodor.camera.pixel.ads;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -51,6 +52,11 @@ public class RewardAdUtil {
             @Override
             public void onAdDismissedFullScreenContent() {
                 callback.OnClose(earned[0]);
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                callback.OnFailed();
             }
         });
         rewardedAd.show((Activity) context, () -> earned[0] = true);
