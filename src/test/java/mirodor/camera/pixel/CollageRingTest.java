@@ -103,6 +103,14 @@ public class CollageRingTest {
         shadowOf(screen).receiveResult(pick, -1, picked(photo("c.png", Color.YELLOW)));
         assertEquals(Color.YELLOW, collage.getSelBitmap().getPixel(1, 1));
         assertEquals(Color.YELLOW, screen.mSrcBitmaps.get(0).getPixel(1, 1));
+        // closed with back, the menu opens again whole on the next tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays it out
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        collage.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutMenu).getVisibility());
+        assertEquals(1f, screen.findViewById(R.id.layoutMenu).getAlpha(), 0f);
 
         screen.findViewById(R.id.btnSave).performClick();
         for (int i = 0; i < 100 && shadowOf(screen).peekNextStartedActivity() == null; i++) {

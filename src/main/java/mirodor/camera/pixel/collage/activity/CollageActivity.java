@@ -585,10 +585,10 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
                         templateView.setBackgroundColor(Color.WHITE);
                         break;
                     case 3:
-                       fragmentColor.setVisibility(View.VISIBLE);
+                       showView(fragmentColor);
                         break;
                     case 4:
-                       fragmentGredient.setVisibility(View.VISIBLE);
+                       showView(fragmentGredient);
                         break;
 
                     default:
@@ -710,7 +710,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
         templateView.setmItemlistener(new TemplateView.OnItemClickListener() {
             @Override
             public void ItemClick(View view, String imgPath) {
-                layoutMenu.setVisibility(View.VISIBLE);
+                showView(layoutMenu);
             }
         });
     }
@@ -1310,7 +1310,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
      * alpha 1.
      */
     public void showView(final View dottLayout) {
-        if (dottLayout.getVisibility() != View.VISIBLE) {
+        if (dottLayout.getVisibility() != View.VISIBLE || dottLayout.getAlpha() < 1f) {
             if (ViewCompat.isLaidOut(dottLayout) && !dottLayout.isInEditMode()) {
                 dottLayout.setAlpha(0.0f);
                 dottLayout.setScaleY(0.0f);
@@ -1510,8 +1510,7 @@ public class CollageActivity extends AppCompatActivity implements View.OnClickLi
             // from reusing a name.
             String fileName = System.currentTimeMillis() + ".png";
             File destination = new File(w_file, "Editor_" + fileName);
-            try {
-                OutputStream fileOuputStream = new FileOutputStream(destination);
+            try (OutputStream fileOuputStream = new FileOutputStream(destination)) {
                 byte[] buf = new byte[128];
 
                 long total = 0;
