@@ -99,8 +99,8 @@ public class FrameFragment extends Fragment {
                 // "collageTemplate/16/" becomes "collageTemplate/16/pack1.json".
                 String fileName = template.getName() + "pack1.json";
                 String jsonTemplate = null;
-                try {
-                    jsonTemplate = inputStreamToString(getActivity().getAssets().open(fileName));
+                try (InputStream jsonStream = getActivity().getAssets().open(fileName)) {
+                    jsonTemplate = inputStreamToString(jsonStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -189,10 +189,8 @@ public class FrameFragment extends Fragment {
             return null;
         }
         AssetManager assetManager = getActivity().getAssets();
-        InputStream istr;
         Bitmap bitmap = null;
-        try {
-            istr = assetManager.open(strName);
+        try (InputStream istr = assetManager.open(strName)) {
             bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException exception) {
             return null;
