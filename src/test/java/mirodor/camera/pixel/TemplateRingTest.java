@@ -1,5 +1,6 @@
 package mirodor.camera.pixel;
 
+import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -43,6 +45,7 @@ import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
 import mirodor.camera.pixel.collagetemplate.activity.TemplateListActivity;
 import mirodor.camera.pixel.collagetemplate.utils.Filter;
 import mirodor.camera.pixel.editor.share.ShareMainActivity;
+import mirodor.camera.pixel.editor.stickers.StickerView;
 import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +93,7 @@ public class TemplateRingTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(PosterRingTest.FakeMediaProvider.class, MediaStore.AUTHORITY);
         Filter.data(context); // the home screen seeds the filters
-        photo("red.png", Color.RED);
+        String red = photo("red.png", Color.RED);
         photo("blue.png", Color.BLUE);
 
         TemplateListActivity templates = list(0);
@@ -154,5 +157,17 @@ public class TemplateRingTest {
             }
         }
         assertTrue(textPixels > 50);
+
+        // the gallery sticker category: the picked image comes back as a new sticker
+        editor.findViewById(R.id.buttonSticker).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView categories = editor.findViewById(R.id.categories_gallery);
+        categories.measure(900, 200);
+        categories.layout(0, 0, 900, 200);
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StickerView stickers = editor.findViewById(R.id.sticker_view);
+        int count = stickers.getStickerCount();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), RESULT_OK, new Intent().setData(Uri.fromFile(new File(red))));
+        assertEquals(count + 1, stickers.getStickerCount());
     }
 }

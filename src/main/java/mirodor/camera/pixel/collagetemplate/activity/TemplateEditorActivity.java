@@ -851,6 +851,9 @@ public class TemplateEditorActivity extends AppCompatActivity implements ColorPi
                                 // Opens a dialog prefilled with the selected entity's text. OK
                                 // hands the edited text to startTextTask.
                                 TextEntity textEntity = (TextEntity) getSelectedTextOrImage();
+                                if (textEntity == null) {
+                                    return true;
+                                }
 
                                 AlertDialog.Builder builder = new AlertDialog.Builder(TemplateEditorActivity.this);
                                 final EditText edittext = new EditText(TemplateEditorActivity.this);
@@ -1157,8 +1160,8 @@ public class TemplateEditorActivity extends AppCompatActivity implements ColorPi
         // The "path" extra names a JSON asset holding a TemplateFile; only its first TemplateModel
         // is used.
         String path = null;
-        try {
-            path = inputStreamToString(getAssets().open(file_path));
+        try (InputStream jsonStream = getAssets().open(file_path)) {
+            path = inputStreamToString(jsonStream);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1216,16 +1219,19 @@ public class TemplateEditorActivity extends AppCompatActivity implements ColorPi
                         e.printStackTrace();
                     }
                 }
-                try {
-                    OutputStream fOut = new FileOutputStream(path);
+                try (OutputStream fOut = new FileOutputStream(path)) {
                     // PNG is lossless, so the quality argument 90 has no effect.
-                    bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                    if (!bmp.compress(Bitmap.CompressFormat.PNG, 90, fOut)) {
+                        return;
+                    }
                     fOut.flush();
                     fOut.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // Registers the new file with the media store so gallery apps can see it.
@@ -1663,12 +1669,12 @@ public class TemplateEditorActivity extends AppCompatActivity implements ColorPi
                             .show();
                 } else {
                     Sticker sticker = stickerView.getCurrentSticker();
-                    if (position != 0) {
+                    if (sticker != null) {
                         TextSticker tsticker = (TextSticker) sticker;
                         tsticker.setTextColor(Color.parseColor(mcolors[position]));
+                        stickerView.replace(sticker);
+                        stickerView.invalidate();
                     }
-                    stickerView.replace(sticker);
-                    stickerView.invalidate();
                 }
             }
         });
@@ -2482,6 +2488,7 @@ public static void hideKeyboard(Activity activity) {
             // result.
             options.inSampleSize = 2;
             bitmap = BitmapFactory.decodeStream(istr, null, options);
+            istr.close();
         } catch (IOException e) {
         }
 
@@ -3427,24 +3434,11 @@ public static void hideKeyboard(Activity activity) {
                         layout_mainTextborder.setVisibility(View.VISIBLE);
                         hideKeyboard(TemplateEditorActivity.this);
                         Sticker sticker = stickerView.getCurrentSticker();
-                        if (stickerView != null) {
+                        if (sticker != null) {
                             ((TextSticker) sticker).setText(edtText.getText().toString());
                             ((TextSticker) sticker).resizeText();
                             stickerView.replace(sticker);
                             stickerView.invalidate();
-                        } else {
-                            TextItem textItem = new TextItem(edtText.getText().toString());
-                            // The text bitmap is half the TextItem size, truncated to int: 401 x
-                            // 100 becomes 200 x 50. A result of 0 in either dimension makes
-                            // createBitmap throw.
-                            Bitmap bitmapText = Bitmap.createBitmap((int) (textItem.getWidth() * 0.5f), (int) (textItem.getHeight() * 0.5f), Bitmap.Config.ARGB_8888);
-
-                            TextSticker textSticker = new TextSticker(TemplateEditorActivity.this, new BitmapDrawable(getResources(), bitmapText));
-
-                            textSticker.setText(textItem.getText());
-                            textSticker.resizeText();
-                            initStickerView(textSticker);
-                            stickerView.addSticker(textSticker);
                         }
 
                     }
@@ -3658,8 +3652,9 @@ public static void hideKeyboard(Activity activity) {
     }
 
     /**
-     * There are three request codes. 12345 replaces the selected image from the gallery, 9
-     * replaces it with the image edited in ImageviewActivity, and 123 appends a new gallery image.
+     * There are five request codes. 12345 replaces the selected image from the gallery, 9
+     * replaces it with the image edited in ImageviewActivity, 123 appends a new gallery image,
+     * 1 adds a picked image as a sticker, and 711 sets a picked image as the blurred background.
      */
     @Override
 
@@ -3739,6 +3734,29 @@ public static void hideKeyboard(Activity activity) {
                     templateView.imagecount = templateModel.getImageItem().size();
                     templateView.setBitmapList(bitmaps);
                     templateView.setCollageImages(bitmaps, true);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            if (data != null) {
+                try {
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                    BitmapSticker sticker = new BitmapSticker(this, getResources(), bitmap, null);
+                    stickerView.addSticker(sticker);
+                    initStickerView(sticker);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (resultCode == RESULT_OK && requestCode == 711) {
+            if (data != null) {
+                try {
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                    blurBitmap = NativeStackBlur.process(bitmap, seekbarBlur.getProgress());
+                    templateView.setBackgroundImageBitmap(blurBitmap, false);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -3912,7 +3930,6 @@ public static void hideKeyboard(Activity activity) {
                 SQLite.update(SubFilterCategory.class)
                         .set(SubFilterCategory_Table.fav.eq(nn))
                         .where(SubFilterCategory_Table.image_name.eq(subFilterCategory.getImage_name()))
-                        .async()
                         .execute();
 
                 if (type == 4) {
@@ -4569,9 +4586,15 @@ public static void hideKeyboard(Activity activity) {
                     int requestSize = arraySize >= 3 ? arraySize : 3;
                     int maxSize = Utility.maxSizeForDimension(TemplateEditorActivity.this, requestSize, 2048.0f);
                     bitmapList[0] = Utils.decodeFile(selectedImagePath, maxSize, isScrapBook);
+                    if (bitmapList[0] == null) {
+                        arraySize = 0;
+                    }
                 }
             }
 
+            if (arraySize <= 0) {
+                return null;
+            }
             bitmaps = new ArrayList<>(Arrays.asList(bitmapList));
             mSrcBitmapsCopy = new ArrayList<>();
             for (int i = 0; i < bitmaps.size(); i++) {
