@@ -98,8 +98,9 @@ public class RecyclerViewFilterAdapter extends
                                 myListener.longCLick(movie);
                             }
                         }
-                        // Returning false marks the long press as not consumed.
-                        return false;
+                        // Only a press that reached longCLick is consumed, so the click does
+                        // not follow it.
+                        return movie.getItemType() == 2;
                     }
                 });
 
