@@ -94,6 +94,10 @@ public class RecyclerViewSubFilterAdapter extends
         if (position==0){
             holder.filter_bg.setImageResource(R.drawable.none);
             holder.layoutClickFilter.setVisibility(View.GONE);
+            holder.textView.setText("");
+            holder.image.setImageDrawable(null);
+            holder.layout_tringle.setVisibility(View.GONE);
+            holder.filter_bg.setOnLongClickListener(null);
             holder.filter_bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -141,10 +145,12 @@ public class RecyclerViewSubFilterAdapter extends
                 }
             });
 
-            // bitmaps is optional and may be shorter than the list; those rows skip setting a
+            // bitmaps is optional and may be shorter than the list; those rows show no
             // preview.
             if (bitmaps!=null && positionNew<bitmaps.length){
                 holder.image.setImageBitmap(bitmaps[positionNew]);
+            } else {
+                holder.image.setImageDrawable(null);
             }
 
             holder.filter_bg.setOnLongClickListener(new View.OnLongClickListener() {
@@ -156,7 +162,7 @@ public class RecyclerViewSubFilterAdapter extends
                     if (myListener!=null){
                         myListener.longCLick(movie);
                     }
-                    return false;
+                    return true;
                 }
             });
         }
