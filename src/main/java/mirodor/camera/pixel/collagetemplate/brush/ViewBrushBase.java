@@ -101,9 +101,11 @@ public class ViewBrushBase extends RelativeLayout implements View.OnClickListene
                 if (mainLayout.getVisibility() == View.VISIBLE) {
                     mainLayout.setVisibility(View.GONE);
                     ivDown.setImageResource(R.drawable.ic_down_arrow);
+                    ivDown.setRotation(180f);
                 } else {
                     mainLayout.setVisibility(View.VISIBLE);
                     ivDown.setImageResource(R.drawable.ic_down_arrow);
+                    ivDown.setRotation(0f);
                 }
             }
         });
@@ -172,7 +174,7 @@ public class ViewBrushBase extends RelativeLayout implements View.OnClickListene
         int red = Color.red(i);
         int green = Color.green(i);
         int blue = Color.blue(i);
-        return String.format(Locale.getDefault(), "%02X%02X%02X%02X", 0, red, green, blue);
+        return String.format(Locale.getDefault(), "%02X%02X%02X%02X", alpha, red, green, blue);
     }
 
     /**
@@ -273,6 +275,7 @@ public class ViewBrushBase extends RelativeLayout implements View.OnClickListene
         brush.setSelectedBrush(id);
         // Size maps back to progress by 100, e.g. 0.1 -> 10; the cast truncates fractions.
         sizeSeekBar.setProgress((int) (100 * brush.getSelectedBrushSize()));
+        brushsize_seekbar.setProgress((int) (100 * brush.getSelectedBrushSize()));
         framePreview.setVisibility(GONE);
     }
 
