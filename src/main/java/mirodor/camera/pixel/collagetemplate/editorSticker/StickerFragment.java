@@ -173,6 +173,15 @@ public class StickerFragment extends Fragment implements GalleryPagerAdapter.Cal
     }
 
     @Override
+    public void onDestroyView() {
+        View v = getView();
+        if (v != null && galleryview != null && v.findViewById(R.id.gallery1) == galleryview) {
+            galleryview = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClickView(Mylist mylist) {
         // On a locked page the tapped sticker goes through the unlock dialog and reaches the
         // activity only after a successful reward. On an unlocked page it is delivered directly.
