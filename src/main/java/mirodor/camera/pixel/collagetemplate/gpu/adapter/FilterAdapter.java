@@ -126,8 +126,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
             holder.layout_tringle.setVisibility(View.VISIBLE);
         }
         else{
-            // With integers empty, the triangle's visibility is left as the holder's previous bind
-            // set it.
+            // With integers empty, the triangle is hidden.
             if(!integers.isEmpty()){
 
                 // Only the value 1 shows the triangle.
@@ -139,6 +138,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ViewHolder
                     holder.layout_tringle.setVisibility(View.GONE);
 
                 }
+            }
+            else{
+                holder.layout_tringle.setVisibility(View.GONE);
             }
         }
 
