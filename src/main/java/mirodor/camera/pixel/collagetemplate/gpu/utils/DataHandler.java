@@ -56,7 +56,7 @@ public class DataHandler {
 				} else {
 					data = String.format("%.2f", temp) + "人民币";
 				}
-			} else if (temp > 10001 && temp < 1000000.99) {
+			} else if (temp >= 10000.99 && temp < 1000000.99) {
 				temp = temp / 10000;
 				data = String.format("%.2f", temp);
 				if (data.endsWith(".00")) {
@@ -101,6 +101,7 @@ public class DataHandler {
 			Pattern p = Pattern.compile("[0][0-9]");
 			if (p.matcher(pre).matches()) {
 				editText.delete(0, 1);
+				temp = editText.toString();
 			}
 
 		}
@@ -112,6 +113,8 @@ public class DataHandler {
 			// so the last character is removed.
 			if (temp.length() - temp.indexOf(".") > (afterdecimal + 1)) {
 				editText.delete(posUn - 1, posUn);
+				temp = editText.toString();
+				posUn = temp.length();
 			}
 		} else {
 			// With no point, minnum caps the digit count and the last typed digit is dropped.
