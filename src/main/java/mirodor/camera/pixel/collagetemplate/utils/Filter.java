@@ -51,6 +51,15 @@ public class Filter {
             return outFile.getPath();
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
         }
         return null;
     }
