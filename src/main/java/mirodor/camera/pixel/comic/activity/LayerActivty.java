@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -123,6 +124,7 @@ public class LayerActivty extends AppCompatActivity {
         try {
             input = assetManager.open(filename);
             Bitmap bg = BitmapFactory.decodeStream(input);
+            input.close();
             final Bitmap bitmap = Bitmap.createScaledBitmap(bg, 256, 256, false);
             physicalImageView.setImageBitmap(bitmap);
             ImageView pro = containerView.findViewById(R.id.selected);
@@ -224,8 +226,9 @@ public class LayerActivty extends AppCompatActivity {
         inputStream.close();
 
         // The orientation is queried but not applied
-        getContentResolver().query(uri,
+        Cursor cursor = getContentResolver().query(uri,
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
+        if (cursor != null) cursor.close();
 
         // Take the smaller of width and height
         int smaller = Math.min(o.outWidth, o.outHeight);
@@ -323,9 +326,9 @@ public class LayerActivty extends AppCompatActivity {
 
                 }
             });
-            // This uses maskBitmap as it stands now. cutMask sets that field on the UI thread only
-            // after segmentation has finished with a non-null result.
-            addLayerEntity(maskBitmap);
+            // cutMask sets maskBitmap on the UI thread only after segmentation has finished with a
+            // non-null result; if it is not set yet, cutMask adds the mask layer then.
+            if (maskBitmap != null) addLayerEntity(maskBitmap);
         }
     }
 
@@ -382,6 +385,7 @@ public class LayerActivty extends AppCompatActivity {
                     public void run() {
                         if (bitmapFore != null) {
                             maskBitmap = bitmapFore;
+                            if (motionView != null) addLayerEntity(maskBitmap);
                             findViewById(R.id.loading).setVisibility(View.GONE);
 
                         }
