@@ -90,16 +90,16 @@ public class EditorRingTest {
 
         screen.myClickHandler(screen.findViewById(R.id.flip_horizontal));
         assertEquals(Color.BLUE, shown(screen, 0, 0));
-        screen.myClickHandler(screen.findViewById(R.id.left_rotate)); // 90 clockwise, from the source
-        assertEquals(Color.RED, shown(screen, 0, 0));
-        assertEquals(Color.BLUE, shown(screen, 0, 1));
-        screen.myClickHandler(screen.findViewById(R.id.flip_vertical));
+        screen.myClickHandler(screen.findViewById(R.id.left_rotate)); // 90 clockwise, the flip kept
         assertEquals(Color.BLUE, shown(screen, 0, 0));
-        screen.myClickHandler(screen.findViewById(R.id.right_rotate)); // back to 0
+        assertEquals(Color.RED, shown(screen, 0, 1));
+        screen.myClickHandler(screen.findViewById(R.id.flip_vertical));
+        assertEquals(Color.RED, shown(screen, 0, 0));
+        screen.myClickHandler(screen.findViewById(R.id.right_rotate)); // 270, from the flipped photo
         assertEquals(Color.RED, shown(screen, 0, 0));
         assertEquals(2, EditorActivity.sourceBitmap.getWidth());
 
-        screen.myClickHandler(screen.findViewById(R.id.right_rotate)); // 270
+        screen.myClickHandler(screen.findViewById(R.id.right_rotate)); // 180
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_next));
         assertEquals(Color.BLUE, EditorActivity.sourceBitmap.getPixel(0, 0));
         assertEquals(2, EditorActivity.sourceBitmap.getHeight());

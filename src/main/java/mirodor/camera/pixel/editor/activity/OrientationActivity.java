@@ -161,6 +161,8 @@ public class OrientationActivity extends AppCompatActivity {
 
             bitmap = FlipBitmap_hori(bitmap);
             orientationImage.setImageBitmap(bitmap);
+            bitmapSource = bitmap;
+            rotation = 0;
         }
 
         if ( id == R.id.flip_vertical) {
@@ -169,6 +171,8 @@ public class OrientationActivity extends AppCompatActivity {
 
             bitmap = FlipBitmap_vertical(bitmap);
             orientationImage.setImageBitmap(bitmap);
+            bitmapSource = bitmap;
+            rotation = 0;
         }
 
     }
