@@ -97,7 +97,15 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.My
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
     public interface StickerCallback {
         public void onSticker(Bitmap bitmap, String name, int pos);
