@@ -86,7 +86,15 @@ public class BackgroundCategotyAdapter extends RecyclerView.Adapter<BackgroundCa
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     public interface StickerCallback {
