@@ -83,7 +83,15 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.MyViewHolder
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     public interface Callback {
