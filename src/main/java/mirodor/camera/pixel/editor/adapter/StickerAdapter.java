@@ -99,7 +99,15 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.MyViewHo
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
     public interface StickerCallback {
         public void onSticker(Bitmap bitmap, String name, int pos);
