@@ -85,7 +85,15 @@ public class StickerCategotyAdapter extends RecyclerView.Adapter<StickerCategoty
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     public interface StickerCallback {
