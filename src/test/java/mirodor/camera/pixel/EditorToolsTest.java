@@ -32,11 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import mirodor.camera.pixel.activity.MainActivity;
 import mirodor.camera.pixel.editor.activity.EditorActivity;
@@ -179,6 +181,25 @@ public class EditorToolsTest {
         assertEquals(2, recent.getAdapter().getItemCount());
         assertEquals(Color.RED, shownColor(recent, 0));
         assertEquals(Color.GREEN, shownColor(recent, 1));
+    }
+
+    @Test
+    public void sizePanelShowsWhenPickedWhileTheToolsAreClosing() {
+        // picking size while the tools panel is still animating closed leaves it open
+        EditorActivity.sourceBitmap = solid(100, 100, Color.WHITE);
+        ShadowChoreographer.setPaused(true); // one frame per clock step, so the hide can be caught halfway
+        DrawingActivity screen = Robolectric.buildActivity(DrawingActivity.class).setup().get();
+        screen.findViewById(R.id.draw_pen_size_tool).performClick();
+        for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        View tools = screen.findViewById(R.id.extra_tools);
+        screen.findViewById(R.id.draw_pen_tool).performClick();
+        for (int i = 0; i < 6; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertTrue(tools.getAlpha() > 0f && tools.getAlpha() < 1f); // halfway through hiding
+        screen.findViewById(R.id.draw_pen_size_tool).performClick();
+        for (int i = 0; i < 30; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertEquals(View.VISIBLE, tools.getVisibility());
+        assertEquals(1f, tools.getAlpha(), 0f);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.brush_size_layout).getVisibility());
     }
 
     @Test

@@ -340,7 +340,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
         if(brushSizeLayout.getVisibility()==View.GONE){
             brushSizeLayout.setVisibility(View.VISIBLE);
         }
-        if (extraTools.getVisibility() == View.GONE) {
+        if (extraTools.getVisibility() == View.GONE || extraTools.getAlpha() < 1f) {
+            extraTools.setVisibility(View.INVISIBLE);
             showView(extraTools);
         }
     }
@@ -354,7 +355,8 @@ public class DrawingActivity extends AppCompatActivity implements View.OnClickLi
         if(brushSizeLayout.getVisibility()==View.VISIBLE){
             brushSizeLayout.setVisibility(View.GONE);
         }
-        if (extraTools.getVisibility() == View.GONE) {
+        if (extraTools.getVisibility() == View.GONE || extraTools.getAlpha() < 1f) {
+            extraTools.setVisibility(View.INVISIBLE);
             showView(extraTools);
         }
     }
