@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import mirodor.camera.pixel.editor.activity.EditorActivity;
 import mirodor.camera.pixel.editor.activity.PotraitActivity;
 import mirodor.camera.pixel.editor.constants.Glob;
+import mirodor.camera.pixel.editor.drip.CustomDrip;
 import mirodor.camera.pixel.editor.drip.DripArtActivity;
 import mirodor.camera.pixel.editor.neon.SpiralEditPhotoActivity;
 import mirodor.camera.pixel.editor.portrait.PortraitDraw;
@@ -183,5 +184,21 @@ public class CutoutScreensTest {
         Bitmap result = handedBack(screen, R.id.ivDone);
         assertFalse(has(result, GROUND));
         assertEquals(60 * result.getHeight() / 80, result.getWidth(), 1); // fitted to the photo
+    }
+
+    @Test
+    public void aDripSetAfterTheFirstLayoutStillRenders() throws Exception {
+        // a drip handed over after the view's first layout (no photo yet) still cuts into the photo
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomDrip drip = new CustomDrip(activity);
+        drip.layout(0, 0, 100, 100);
+        Bitmap shape = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        shape.eraseColor(Color.BLUE);
+        View progress = new View(activity);
+        drip.setBitmap(photo, shape, null, progress, null);
+        until(() -> progress.getVisibility() == View.GONE);
+        Bitmap shot = render(drip);
+        assertEquals(GROUND, shot.getPixel(50, 10)); // the photo above the drip
+        assertEquals(0, Color.alpha(shot.getPixel(50, 90))); // the drip, from mid-height down
     }
 }

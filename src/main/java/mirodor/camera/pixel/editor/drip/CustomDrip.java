@@ -25,6 +25,7 @@ import mirodor.camera.pixel.R;
 import mirodor.camera.pixel.editor.portrait.ZoomImageUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Draws the drip layer through matrixDraw, then the source photo with SRC_OUT, then the mask on
@@ -152,19 +153,27 @@ public class CustomDrip extends View {
         return new Rect(0, 0, this.getWidth(), this.getHeight());
     }
 
+    private synchronized void createDefaultBitmaps() {
+        if (bitmapDefault != null) {
+            return;
+        }
+        Bitmap decoded = BitmapFactory.decodeResource(this.getResources(), resourcesWhile);
+        // Arguments are height then width. A 1080x1200 view gives a default bitmap 3240 wide and
+        // 2400 tall.
+        decoded = getResizedBitmap(decoded, this.getHeight() *2, this.getWidth() * 3);
+
+        // makeMaskImage draws into this bitmap, so it must exist before a drip bitmap is applied.
+        result = Bitmap.createBitmap(decoded.getWidth(), decoded.getHeight(), Bitmap.Config.ARGB_8888);
+        bitmapDefault = decoded;
+    }
+
 
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         // isDraw becomes true after the first layout whatever happens. This block therefore only
         // runs if setBitmap assigned a source before that first layout.
         if (!isDraw && bitmapSource != null ) {
-        bitmapDefault = BitmapFactory.decodeResource(this.getResources(), R.drawable.bitmap_dection);
-        // Arguments are height then width. A 1080x1200 view gives a default bitmap 3240 wide and
-        // 2400 tall.
-        bitmapDefault = getResizedBitmap(bitmapDefault, this.getHeight() *2, this.getWidth() * 3);
-
-        // makeMaskImage draws into this bitmap, so it must exist before a drip bitmap is applied.
-        result = Bitmap.createBitmap(bitmapDefault.getWidth(), bitmapDefault.getHeight(), Bitmap.Config.ARGB_8888);
+        createDefaultBitmaps();
 
             checkSizeImage(bitmapSource.getWidth(), bitmapSource.getHeight());
             getFullRect().set(0, 0, withDraw, heightDraw);
@@ -244,6 +253,7 @@ public class CustomDrip extends View {
 
 
                 if (bitmap != null) {
+                    createDefaultBitmaps();
                     makeMaskImage(bitmapDefault, bitmap, bitmapMask);
                 } else {
                     ((Activity) getContext()).runOnUiThread(() -> {
@@ -318,7 +328,9 @@ public class CustomDrip extends View {
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
         try {
-            bitmap = BitmapFactory.decodeStream(assetManager.open(strName));
+            try (InputStream inputStream = assetManager.open(strName)) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException e) {
 
         }
