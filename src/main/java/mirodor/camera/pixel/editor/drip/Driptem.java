@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * One drip or background choice: the asset drawn (ivImage), an optional thumbnail (maskImage), an
@@ -48,8 +49,8 @@ public class Driptem {
         if (assetPath == null) {
             return null;
         }
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+        try (InputStream in = context.getAssets().open(assetPath)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }
