@@ -21,20 +21,24 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
-                    startSpacing = ZoomImageUtil.spacing(event);
-                    startRotation = ZoomImageUtil.rotation(event);
+                    MotionEvent parentEvent = toParent(view, event);
+                    startSpacing = ZoomImageUtil.spacing(parentEvent);
+                    startRotation = ZoomImageUtil.rotation(parentEvent);
+                    parentEvent.recycle();
                     startScale = view.getScaleX();
                     startViewRotation = view.getRotation();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2) {
+                    MotionEvent parentEvent = toParent(view, event);
                     if (startSpacing > 10f) {
-                        float scale = startScale * ZoomImageUtil.spacing(event) / startSpacing;
+                        float scale = startScale * ZoomImageUtil.spacing(parentEvent) / startSpacing;
                         view.setScaleX(scale);
                         view.setScaleY(scale);
                     }
-                    view.setRotation(startViewRotation + ZoomImageUtil.rotation(event) - startRotation);
+                    view.setRotation(startViewRotation + ZoomImageUtil.rotation(parentEvent) - startRotation);
+                    parentEvent.recycle();
                 } else {
                     view.setTranslationX(view.getTranslationX() + event.getRawX() - lastX);
                     view.setTranslationY(view.getTranslationY() + event.getRawY() - lastY);
@@ -50,5 +54,11 @@ public class MultiTouchListener implements View.OnTouchListener {
                 break;
         }
         return true;
+    }
+
+    private static MotionEvent toParent(View view, MotionEvent event) {
+        MotionEvent copy = MotionEvent.obtain(event);
+        copy.transform(view.getMatrix());
+        return copy;
     }
 }
