@@ -64,7 +64,11 @@ public class NeonBackground {
         Bitmap bitmap = null;
         try {
             istr = assetManager.open(ivBackground);
-            bitmap = BitmapFactory.decodeStream(istr);
+            try {
+                bitmap = BitmapFactory.decodeStream(istr);
+            } finally {
+                istr.close();
+            }
         } catch (IOException e) {
             return null;
         }
