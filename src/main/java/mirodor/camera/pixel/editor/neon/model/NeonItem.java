@@ -162,7 +162,14 @@ public class NeonItem {
             Bitmap bitmap = null;
             try {
                 istr = assetManager.open(strName);
-                bitmap = BitmapFactory.decodeStream(istr);
+                try {
+                    bitmap = BitmapFactory.decodeStream(istr);
+                } finally {
+                    try {
+                        istr.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             } catch (IOException e) {
                 return null;
             }
