@@ -28,14 +28,14 @@ public final class BitmapUtils {
     }
 
     /**
-     * Works on a mutable copy and leaves inputBmp as it was. XOR clears pixels where mask and
+     * Works on a new mutable bitmap and leaves inputBmp as it was. XOR clears pixels where mask and
      * image are both opaque, and keeps whichever one is opaque where only one is.
      */
     public final Bitmap maskBitmapDefault(Bitmap inputBmp, Bitmap maskBmp, Matrix inputMatrix, Matrix maskMatrix) {
         Paint paint = new Paint();
-        Bitmap finalBmp = inputBmp.copy(inputBmp.getConfig(), true);
+        Bitmap finalBmp = Bitmap.createBitmap(inputBmp.getWidth(), inputBmp.getHeight(), inputBmp.getConfig());
         Canvas finalCanvas = new Canvas(finalBmp);
-        finalCanvas.drawBitmap(finalBmp, inputMatrix, paint);
+        finalCanvas.drawBitmap(inputBmp, inputMatrix, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
         finalCanvas.drawBitmap(maskBmp, maskMatrix, paint);
         return finalBmp;
