@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class PortraitItem {
     String ivImage;
@@ -42,8 +43,8 @@ public class PortraitItem {
         if (assetPath == null) {
             return null;
         }
-        try {
-            return BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+        try (InputStream inputStream = context.getAssets().open(assetPath)) {
+            return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             return null;
         }
