@@ -18,4 +18,6 @@ public abstract class NativeAd {
     public abstract String getHeadline();
 
     public abstract String getBody();
+
+    public abstract void destroy();
 }

@@ -21,7 +21,9 @@ import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -60,6 +62,15 @@ public class ShareMainActivity2 extends AppCompatActivity implements View.OnClic
         // A null token clears every pending callback and message, so none of them runs after
         // destroy.
         handler.removeCallbacksAndMessages(null);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+    }
+
+    private void goHome() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override
@@ -149,10 +160,21 @@ public class ShareMainActivity2 extends AppCompatActivity implements View.OnClic
                 // The interstitial, if loaded, is shown before MainActivity starts and this screen
                 // finishes with result code 2.
                 if (mInterstitialAd != null) {
+                    mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            goHome();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            goHome();
+                        }
+                    });
                     mInterstitialAd.show(ShareMainActivity2.this);
+                } else {
+                    goHome();
                 }
-                startActivity(new Intent(this, MainActivity.class));
-                finish();
                 break;
             case R.id.results_page_preview:
 
