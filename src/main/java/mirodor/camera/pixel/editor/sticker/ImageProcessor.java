@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import mirodor.camera.pixel.editor.sticker.command.ImageProcessingCommand;
 
 /**
@@ -13,6 +16,7 @@ import mirodor.camera.pixel.editor.sticker.command.ImageProcessingCommand;
 public class ImageProcessor {
     private static ImageProcessor instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private Bitmap bitmap;
     private Bitmap lastResultBitmap;
     private ImageProcessorListener processListener;
@@ -46,7 +50,7 @@ public class ImageProcessor {
             processListener.onProcessStart();
         }
         final Bitmap source = bitmap;
-        new Thread(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 final Bitmap result = command.process(source);
@@ -60,6 +64,6 @@ public class ImageProcessor {
                     }
                 });
             }
-        }).start();
+        });
     }
 }
