@@ -47,6 +47,7 @@ import mirodor.camera.pixel.editor.draw.DrawingActivity;
 import mirodor.camera.pixel.editor.share.ShareMainActivity;
 import mirodor.camera.pixel.editor.sticker.StickerActivity;
 import mirodor.camera.pixel.editor.stickers.StickerView;
+import mirodor.camera.pixel.editor.stickers.TextSticker;
 import mirodor.camera.pixel.editor.textNew.InputTextActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +182,36 @@ public class EditorToolsTest {
         assertEquals(2, recent.getAdapter().getItemCount());
         assertEquals(Color.RED, shownColor(recent, 0));
         assertEquals(Color.GREEN, shownColor(recent, 1));
+    }
+
+    @Test
+    public void eraserOnATextStickerDoesNotCrash() throws Exception {
+        // the eraser needs a bitmap sticker; a selected text sticker leaves the screen as it is
+        EditorActivity.sourceBitmap = solid(200, 200, Color.WHITE);
+        StickerActivity screen = stickerScreen();
+        ((EditText) screen.findViewById(R.id.edittext)).setText("Hi");
+        screen.findViewById(R.id.right1).performClick();
+        StickerView stickers = screen.findViewById(R.id.sticker_view);
+        assertTrue(stickers.getCurrentSticker() instanceof TextSticker);
+        screen.findViewById(R.id.btnEraser).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutEraser).getVisibility());
+    }
+
+    @Test
+    public void everyTagMenuIsHiddenOnDone() throws Exception {
+        // with three tags, none of their menus is left showing in the saved image
+        EditorActivity.sourceBitmap = solid(200, 200, Color.WHITE);
+        StickerActivity screen = stickerScreen();
+        RecyclerView strip = screen.findViewById(R.id.categories_gallery);
+        for (int i = 0; i < 3; i++) {
+            strip.getLayoutManager().findViewByPosition(1).performClick();
+            idle();
+        }
+        android.view.ViewGroup tags = screen.findViewById(R.id.tagframe);
+        assertEquals(3, tags.getChildCount());
+        screen.findViewById(R.id.btnDone).performClick();
+        for (int i = 0; i < 3; i++)
+            assertNotEquals(View.VISIBLE, tags.getChildAt(i).findViewById(R.id.menuframe).getVisibility());
     }
 
     @Test

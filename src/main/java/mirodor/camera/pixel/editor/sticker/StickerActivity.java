@@ -214,6 +214,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
         return bitmap;
@@ -258,7 +259,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         btnEraser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (stickerss.getCurrentSticker() != null) {
+                if (stickerss.getCurrentSticker() != null && stickerss.getCurrentSticker().getDrawable() instanceof BitmapDrawable) {
                     mLayoutmain.setVisibility(View.GONE);
                     mLayouteraser.setVisibility(View.VISIBLE);
                     // Needs the current sticker's drawable to be a BitmapDrawable. Only that
@@ -593,9 +594,9 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
 
             @Override
             public void onPageSelected(int i) {
-                galleryCategories.smoothScrollToPosition(i + 5);
-                galleryadpter.setselected(i + 5);
-                galleryCategoriesSelected(i + 5);
+                galleryCategories.smoothScrollToPosition(i + 2);
+                galleryadpter.setselected(i + 2);
+                galleryCategoriesSelected(i + 2);
             }
 
             @Override
@@ -831,7 +832,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             galleryCategories.smoothScrollToPosition(position);
             // Taps on the category strip either load a downloaded category's stickers off the main
             // thread or run the fixed category action directly.
-            if (position > 5) {
+            if (position >= 5) {
                 new AsyncTaskRunner(get_cat_key.get(position - 5)).execute();
 
             } else {
@@ -931,6 +932,8 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             if (list.size() > 0) {
                 SQLite.delete(RecentSticker.class).where(RecentSticker_Table.stickerId.eq(mylist.getStickerid())).execute();
             }
+            RecentSticker recentSticker = new RecentSticker(mylist.getStickerid());
+            recentSticker.save();
         }
     }
 
@@ -1128,7 +1131,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                                 || actionId == EditorInfo.IME_ACTION_SEARCH
                                 || actionId == EditorInfo.IME_ACTION_SEND
                                 || actionId == EditorInfo.IME_ACTION_NEXT
-                                || event.getAction() == KeyEvent.KEYCODE_ENTER)
+                                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                         {
                             hideSoftKeyboard(StickerActivity.this);
                             edtTag.clearFocus();
@@ -1284,6 +1287,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                         initStickerView(sticko);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Could not load the selected image", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1657,8 +1661,8 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         c2.drawBitmap(bmp2, new Matrix(), paint);
 
         // hide the tag menus before capturing the tag frame
-        for (int i=0;i<viewList.size();i++) {
-            View vv = StickerActivity.this.findViewById(viewList.get(i));
+        for (int i=0;i<tagframe.getChildCount();i++) {
+            View vv = tagframe.getChildAt(i).findViewById(R.id.menuframe);
             if (vv != null)
                 vv.setVisibility(View.GONE);
         }
@@ -2144,7 +2148,7 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the bundled fonts apply a typeface here. Rows above 7 only record the
                 // position.
-                if (position < 7) {
+                if (position <= 7) {
                     global.setPosition(position);
                     Typeface typeface = Typeface.createFromAsset(getAssets(), style[position]);
                     edittext_dimview.setTypeface(typeface);
