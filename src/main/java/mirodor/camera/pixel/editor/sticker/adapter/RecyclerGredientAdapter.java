@@ -67,12 +67,14 @@ public class RecyclerGredientAdapter extends RecyclerView.Adapter<RecyclerGredie
             if(position==0)
             {
                 holder.text.setBackgroundResource(R.drawable.none);
+                holder.text.setImageBitmap(null);
             }
             else
             {
                 Bitmap b =Utils.Encrypt_drawble(names[position]);
                 Log.e("geeronBindViewHolder: ", b+"...");
-                // Later items get the bitmap as the image, on top of any background.
+                // Later items get the bitmap as the image, with the none background cleared.
+                holder.text.setBackgroundResource(0);
                 holder.text.setImageBitmap(b);
             }
 
