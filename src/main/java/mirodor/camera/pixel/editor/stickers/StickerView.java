@@ -450,7 +450,7 @@ public class StickerView extends FrameLayout {
                 sticker.setFlippedVertically(handlingSticker.isFlippedVertically());
                 sticker.setFlippedHorizontally(handlingSticker.isFlippedHorizontally());
             } else {
-                handlingSticker.getMatrix().reset();
+                sticker.getMatrix().reset();
                 float offsetX = (getWidth() - sticker.getWidth()) / 2f;
                 float offsetY = (getHeight() - sticker.getHeight()) / 2f;
                 sticker.getMatrix().postTranslate(offsetX, offsetY);
