@@ -122,7 +122,7 @@ public class ImageUtils {
     }
 
     /**
-     * Resolves the Uri to a file path first. The fallback parses that path back into a Uri.
+     * Resolves the Uri to a file path first. The fallback decodes the original Uri.
      */
     public static   Bitmap getResampleImageBitmap(Uri imageUri, Context context)
     {
@@ -147,7 +147,7 @@ public class ImageUtils {
             ex.printStackTrace();
             Bitmap bitMap;
             try {
-                bitMap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(imagePath));
+                bitMap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageUri);
                 return bitMap;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -265,11 +265,14 @@ public class ImageUtils {
             if (cursor == null) {
                 result = contentUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                String path = cursor.getString(idx);
-                cursor.close();
-                result = path;
+                try {
+                    cursor.moveToFirst();
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    String path = cursor.getString(idx);
+                    result = path;
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -347,6 +350,7 @@ public class ImageUtils {
         try {
             istr = assetManager.open(path);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             Log.e("","");
         }
