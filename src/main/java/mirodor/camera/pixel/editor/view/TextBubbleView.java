@@ -112,7 +112,7 @@ public class TextBubbleView extends View {
         rotateSrcRect = new Rect();
         textPaint = new TextPaint();
         borderPaint = new Paint();
-
+        this.context = context;
 
         initPaints(context);
     }
@@ -346,7 +346,7 @@ public class TextBubbleView extends View {
         float scale = curLen / srcLen;
         this.scale *= scale;
         // if the scaled bitmap's size is too small, then recover the scale value
-        float tmpWidth = bubbleRect.width() * this.scale;
+        float tmpWidth = bubbleRect.width() * scale;
         // The step is undone when the bubble would be narrower than 70 px, so it cannot shrink
         // below a grabbable size.
         if (tmpWidth < 70) {
@@ -409,10 +409,10 @@ public class TextBubbleView extends View {
         float y = event.getY();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                if (deleteRect.contains(x, y)) {
+                if (showHandles && deleteRect.contains(x, y)) {
                     showHandles = true;
                     touchMode = 5;
-                } else if (rotateRect.contains(x, y)) {
+                } else if (showHandles && rotateRect.contains(x, y)) {
                     showHandles = true;
                     ret = true;
                     touchMode = 4;
