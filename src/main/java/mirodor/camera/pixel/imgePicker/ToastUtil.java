@@ -28,7 +28,7 @@ public class ToastUtil {
     public void showToast(String resString) {
         // A single Toast is reused, so rapid calls replace the text instead of queuing.
         if (mToast == null) {
-            mToast = Toast.makeText(mContext.get(), resString, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(mContext.get().getApplicationContext(), resString, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(resString);
             mToast.setDuration(Toast.LENGTH_SHORT);
