@@ -86,6 +86,7 @@ public class ImagePosterActivity extends AppCompatActivity {
     private AppCompatImageView imageViewBack;
     private AppCompatTextView toolbarTitle;
     private LinearLayout layoutMainLoading;
+    private ItemsItem currentFont;
     /**
      * On RESULT_OK the static saveBitmap becomes the new cut-out and the current template is
      * rendered again with it.
@@ -237,8 +238,11 @@ public class ImagePosterActivity extends AppCompatActivity {
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, bytes);
         name.createNewFile();
         FileOutputStream fo = new FileOutputStream(name);
-        fo.write(bytes.toByteArray());
-        fo.close();
+        try {
+            fo.write(bytes.toByteArray());
+        } finally {
+            fo.close();
+        }
         return name;
     }
 
@@ -298,7 +302,7 @@ public class ImagePosterActivity extends AppCompatActivity {
     /**
      * Pro items not yet unlocked in TinyDb show both unlock buttons, and the template is still
      * rendered behind them. The loading overlay stays up until setData's download callback
-     * finishes.
+     * finishes or a download fails.
      */
     public void setDownload(ItemsItem font) {
 
@@ -329,6 +333,7 @@ public class ImagePosterActivity extends AppCompatActivity {
     public void setData(ItemsItem font) {
         // Filter files come first, then the background, then every foreground layer. All of them
         // must be on disk before onDone runs.
+        currentFont = font;
         BackgroundData backgroundData = font.getData().getBackgroundData();
         ArrayList<String> urlList = new ArrayList<>();
         if (font.getData().getAcvFilePath() != null) {
@@ -348,6 +353,9 @@ public class ImagePosterActivity extends AppCompatActivity {
             @Override
             public void onDone() {
                 Log.e("TAG", "onDone: ");
+                if (font != currentFont) {
+                    return;
+                }
                 // With no curve or LUT the plain cut-out is shown. Each filter starts from
                 // bitmapForeTemp, so when both are set the LUT result replaces the curve result.
                 Bitmap finalBitmap = bitmapForeTemp;
@@ -469,6 +477,7 @@ public class ImagePosterActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(com.downloader.Error error) {
+                                layoutMainLoading.setVisibility(View.INVISIBLE);
 
                             }
                         });
