@@ -396,7 +396,9 @@ public class ImagePosterView  extends View implements TouchGestureHandler.Gestur
         for (ForegroundLayersItem layer:font.getData().getForegroundLayers()) {
             blendPaint.setXfermode(layer.getBlendMode().getPorterDuff());
 
-                savingCanvas.drawBitmap(layer.getImage(), layerMatrix, blendPaint);
+                if (layer.getImage() != null) {
+                    savingCanvas.drawBitmap(layer.getImage(), layerMatrix, blendPaint);
+                }
                 if (!layer.getBlendMode().isNormal()) {
                 }
 
