@@ -141,9 +141,10 @@ public class loadpopup {
             for (int i = 0; i < numOfSticker.length; i++) {
 
                 // list returns bare names, so the folder prefix must be added back.
-                InputStream ims = ac.getAssets().open("sticker/" + numOfSticker[i]);
-                Drawable drawable = Drawable.createFromStream(ims, null);
-                sticker[i] = drawable;
+                try (InputStream ims = ac.getAssets().open("sticker/" + numOfSticker[i])) {
+                    Drawable drawable = Drawable.createFromStream(ims, null);
+                    sticker[i] = drawable;
+                }
 
 
             }
