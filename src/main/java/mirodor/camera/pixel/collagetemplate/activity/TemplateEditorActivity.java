@@ -3964,14 +3964,14 @@ public static void hideKeyboard(Activity activity) {
         listTools.setVisibility(View.VISIBLE);
     }
 
-    synchronized void applyFilters(int i, int i2, Bitmap bitmap, Bitmap bitmap2) {
+    synchronized void applyFilters(int effectNumber, int effectNumber2, Bitmap bitmap, Bitmap bitmap2) {
         // Effect numbers are 1-based and must lie in 1..5, because only the first five entries of
         // DataHandler.filters are reachable. A value of 0 or above 5 throws
         // IndexOutOfBoundsException, and subList itself throws if filters holds fewer than five
         // entries.
         List<FilterEffect> filterEffectList = DataHandler.filters.subList(0, 5);
-        this.effect = filterEffectList.get(i - 1);
-        this.effect2 = filterEffectList.get(i2 - 1);
+        this.effect = filterEffectList.get(effectNumber - 1);
+        this.effect2 = filterEffectList.get(effectNumber2 - 1);
         // Both effects go into one group and run in order: effect1's filter first, then effect2's.
         GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
         filterGroup.addFilter(GPUImageFilterTools.createFilterForType(this, this.effect.getType(), 0.0f, bitmap));
@@ -4066,10 +4066,10 @@ public static void hideKeyboard(Activity activity) {
         return GPUImageFilterTools.createFilterForType(this, this.effect.getType(), 0.0f, bitmap);
     }
 
-    synchronized GPUImageFilter applyFiltersthumb(int i, int i2, Bitmap bitmap, Bitmap bitmap2) {
+    synchronized GPUImageFilter applyFiltersthumb(int effectNumber, int effectNumber2, Bitmap bitmap, Bitmap bitmap2) {
         List<FilterEffect> filterEffectList = DataHandler.filters.subList(0, 5);
-        this.effect = filterEffectList.get(i - 1);
-        this.effect2 = filterEffectList.get(i2 - 1);
+        this.effect = filterEffectList.get(effectNumber - 1);
+        this.effect2 = filterEffectList.get(effectNumber2 - 1);
         GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
         filterGroup.addFilter(GPUImageFilterTools.createFilterForType(this, this.effect.getType(), 0.0f, bitmap));
         filterGroup.addFilter(GPUImageFilterTools.createFilterForType(this, this.effect2.getType(), 0.0f, bitmap2));
@@ -4230,16 +4230,16 @@ public static void hideKeyboard(Activity activity) {
      * BitmapFactory rounds a non-power-of-two down, so 5 decodes as 4. Returns 1 when the image
      * already fits.
      */
-    private static int calculateInSampleSize(BitmapFactory.Options options, int i, int i2) {
+    private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         int height = options.outHeight;
         int width = options.outWidth;
-        if (height <= i2 && width <= i) {
+        if (height <= reqHeight && width <= reqWidth) {
             return 1;
         }
         if (width > height) {
-            return Math.round(((float) width) / ((float) i));
+            return Math.round(((float) width) / ((float) reqWidth));
         }
-        return Math.round(((float) height) / ((float) i2));
+        return Math.round(((float) height) / ((float) reqHeight));
     }
 
     public static String getResourceUri(Context context, int i) {

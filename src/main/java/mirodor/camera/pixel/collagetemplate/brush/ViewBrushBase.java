@@ -159,9 +159,9 @@ public class ViewBrushBase extends RelativeLayout implements View.OnClickListene
 
         colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
                 // Only the third argument, the chosen color, is passed to the drawing.
-                drawingView.setcolor(i2);
+                drawingView.setcolor(color);
             }
         });
 

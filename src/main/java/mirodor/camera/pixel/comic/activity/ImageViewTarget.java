@@ -60,16 +60,16 @@ public class ImageViewTarget extends ImageViewTouch implements BitmapProcessor.B
         this.targetDegree = i;
         this.lastAnimationTime = AnimationUtils.currentAnimationTimeMillis();
         // Shortest rotation from the current to the target angle, in (-180, 180]
-        int i2 = this.targetDegree - this.currentDegree;
-        if (i2 < 0) {
-            i2 += 360;
+        int turn = this.targetDegree - this.currentDegree;
+        if (turn < 0) {
+            turn += 360;
         }
-        if (i2 > 180) {
-            i2 -= 360;
+        if (turn > 180) {
+            turn -= 360;
         }
-        int animationDuration = Math.abs(i2) * 1000 / 540;
+        int animationDuration = Math.abs(turn) * 1000 / 540;
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) (-i2));
+        matrix.postRotate((float) (-turn));
         Bitmap source = ((FastBitmapDrawable) getDrawable()).getBitmap();
         setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true));
         this.currentDegree = i;
@@ -84,9 +84,9 @@ public class ImageViewTarget extends ImageViewTouch implements BitmapProcessor.B
         if (i != this.targetDegree) {
             this.targetDegree = i;
             this.lastAnimationTime = AnimationUtils.currentAnimationTimeMillis();
-            int i2 = this.targetDegree - this.currentDegree;
-            if (i2 < 0) {
-                i2 += 360;
+            int turn = this.targetDegree - this.currentDegree;
+            if (turn < 0) {
+                turn += 360;
             }
             invalidate();
         }

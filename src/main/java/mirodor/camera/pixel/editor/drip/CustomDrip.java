@@ -553,9 +553,9 @@ public class CustomDrip extends View {
      * onUpdateSize reports the fitted drawing size computed in onLayout.
      */
     public interface DripDrawCallback {
-        void onTouchBackground(boolean z);
+        void onTouchBackground(boolean enable);
 
-        void onTouchDrip(boolean z);
+        void onTouchDrip(boolean enable);
 
         void errorAddFile();
 

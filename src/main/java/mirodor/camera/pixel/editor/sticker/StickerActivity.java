@@ -2201,17 +2201,17 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
         });
         colorSeekBar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
             @Override
-            public void onColorChangeListener(int i, int i1, int i2) {
-                global.setColor(i2);
+            public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
+                global.setColor(color);
                 shader = null;
-                edittext_dimview.setTextColor(i2);
+                edittext_dimview.setTextColor(color);
                 TextPaint p = edittext_dimview.getPaint();
                 p.setShader(shader);
 
                 Sticker stickertxt = stickerss.getCurrentSticker();
                 if (stickertxt instanceof TextSticker) {
                     TextSticker stickerprestine = (TextSticker) stickertxt;
-                    stickerprestine.setTextColor(i2);
+                    stickerprestine.setTextColor(color);
                     stickerprestine.setTextShader(shader);
                     stickerprestine.resizeText();
                 }
