@@ -2122,10 +2122,10 @@ public static void hideKeyboard(Activity activity) {
 			}
 
 
-			Bitmap bitmap_asset = getBitmapFromAsset(this, ((StickerItem) templateModel.getStickerItems().get(x)).getName());
-			Bitmap res= resize(bitmap_asset,(int)(temp1*((StickerItem) templateModel.getStickerItems().get(x)).getWidth()),(int)(temp*((StickerItem) templateModel.getStickerItems().get(x)).getHeight()));
+			Bitmap bitmap_asset = getBitmapFromAsset(this, templateModel.getStickerItems().get(x).getName());
+			Bitmap res= resize(bitmap_asset,(int)(temp1*templateModel.getStickerItems().get(x).getWidth()),(int)(temp*templateModel.getStickerItems().get(x).getHeight()));
 
-			addStickerFromTemplate(res, null, "file:///android_asset/" + "" + ((StickerItem) templateModel.getStickerItems().get(x)).getName(), temp1, temp, 0, 0, ((StickerItem) templateModel.getStickerItems().get(x)).getXpos(), ((StickerItem) templateModel.getStickerItems().get(x)).getYpos(), (int) 0);
+			addStickerFromTemplate(res, null, "file:///android_asset/" + "" + templateModel.getStickerItems().get(x).getName(), temp1, temp, 0, 0, templateModel.getStickerItems().get(x).getXpos(), templateModel.getStickerItems().get(x).getYpos(), 0);
 
 		}
 
@@ -2160,7 +2160,7 @@ public static void hideKeyboard(Activity activity) {
 			textSticker.setTypeface(tf);
 			textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
 			textSticker.resizeText();
-			stickerView.addSticker(textSticker, tempNew1, tempNew, 0, 0, sticker.getXpos(), sticker.getYpos(), (int) 0);
+			stickerView.addSticker(textSticker, tempNew1, tempNew, 0, 0, sticker.getXpos(), sticker.getYpos(), 0);
 			initStickerView(textSticker);
 
 
@@ -3980,7 +3980,7 @@ public static void hideKeyboard(Activity activity) {
     }
 
     synchronized void applyFilter_nottwin(int i, Bitmap bitmap) {
-        this.effect = (FilterEffect) DataHandler.filters.subList(0, 5).get(i - 1);
+        this.effect = DataHandler.filters.subList(0, 5).get(i - 1);
         this.gpuImage.setFilter(new GPUImageFilter());
         setfilter(GPUImageFilterTools.createFilterForType(this, this.effect.getType(), 0.0f, bitmap));
     }
@@ -4061,7 +4061,7 @@ public static void hideKeyboard(Activity activity) {
      * still overwrites the effect field.
      */
     synchronized GPUImageFilter applyFilter_nottwinthumb(int i, Bitmap bitmap) {
-        this.effect = (FilterEffect) DataHandler.filters.subList(0, 5).get(i - 1);
+        this.effect = DataHandler.filters.subList(0, 5).get(i - 1);
         this.gpuImage.setFilter(new GPUImageFilter());
         return GPUImageFilterTools.createFilterForType(this, this.effect.getType(), 0.0f, bitmap);
     }

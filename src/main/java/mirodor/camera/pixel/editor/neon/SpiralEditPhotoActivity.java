@@ -387,7 +387,7 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
                         rewardAdUtil = new RewardAdUtil(SpiralEditPhotoActivity.this);
                         btnUnlock.setVisibility(View.GONE);
                         btnUnlockStart.setVisibility(View.GONE);
-                        Toast.makeText(SpiralEditPhotoActivity.this, (CharSequence)"Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SpiralEditPhotoActivity.this, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -424,7 +424,7 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
                         rewardAdUtil = new RewardAdUtil(SpiralEditPhotoActivity.this);
                         btnUnlock.setVisibility(View.GONE);
                         btnUnlockStart.setVisibility(View.GONE);
-                        Toast.makeText(SpiralEditPhotoActivity.this, (CharSequence)"Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SpiralEditPhotoActivity.this, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
