@@ -292,7 +292,7 @@ public class CustomDrip extends View {
             public final void run() {
                 int centreX = bitmapDefault.getWidth() / 2 - bitmap.getWidth() / 2;
                 Canvas canvas = new Canvas(result);
-                Paint paint2 = new Paint(1);
+                Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint2.setAntiAlias(true);
                 paint2.setAlpha(255);
                 paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -354,7 +354,7 @@ public class CustomDrip extends View {
         // mask is skipped.
         try{
             int centreX = bitmapDefault.getWidth() / 2 - bitmap2.getWidth() / 2;
-            Paint paint1 = new Paint(1);
+            Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint1.setAntiAlias(true);
             paint1.setAlpha(255);
             Matrix matrix = new Matrix();
