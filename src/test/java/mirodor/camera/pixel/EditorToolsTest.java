@@ -198,6 +198,15 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void theEighthBundledFontIsTaken() throws Exception {
+        // row 7, the last bundled font, is applied like the rows before it
+        EditorActivity.sourceBitmap = solid(200, 200, Color.WHITE);
+        StickerActivity screen = stickerScreen();
+        ((android.widget.ListView) screen.findViewById(R.id.list_font)).performItemClick(null, 7, 7);
+        assertEquals(7, ((ApplicationLoader) context).getPosition());
+    }
+
+    @Test
     public void everyTagMenuIsHiddenOnDone() throws Exception {
         // with three tags, none of their menus is left showing in the saved image
         EditorActivity.sourceBitmap = solid(200, 200, Color.WHITE);
