@@ -194,7 +194,6 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
     EditText edtTag;
     ImageView imageSticker;
     long then;
-    List<Integer> viewList = new ArrayList<>();
     private float x1, x2;
 
     StickerView stickerss;
@@ -966,9 +965,6 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
                 imageSticker = (ImageView)v_tag.findViewById(R.id.imageSticker);
                 imageClose = (ImageView) v_tag.findViewById(R.id.imageClose);
                 menuframe = (LinearLayout)v_tag.findViewById(R.id.menuframe);
-                // The menu id is recorded so overlay1 can hide every tag's menu before capturing
-                // tagframe.
-                viewList.add(menuframe.getId());
 
 
                 // Only one tag is edited at a time. edtTag always points to the newest or last
