@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import mirodor.camera.pixel.editor.activity.EditorActivity;
@@ -200,5 +201,17 @@ public class CutoutScreensTest {
         Bitmap shot = render(drip);
         assertEquals(GROUND, shot.getPixel(50, 10)); // the photo above the drip
         assertEquals(0, Color.alpha(shot.getPixel(50, 90))); // the drip, from mid-height down
+    }
+
+    @Test
+    public void aScreenLeftWhileThePersonIsCutOutStaysClosed() throws Exception {
+        // the cut-out that finishes after the screen is gone starts no load on it
+        for (Class<? extends Activity> type : Arrays.asList(DripArtActivity.class, SpiralEditPhotoActivity.class, PotraitActivity.class)) {
+            Robolectric.buildActivity(type).create().destroy(); // before the drip cut can finish
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the delayed cut starts
+            until(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> Arrays.stream(t.getStackTrace())
+                    .anyMatch(frame -> frame.getClassName().startsWith(type.getName() + "$"))));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -163,6 +163,10 @@ public class PotraitActivity extends AppCompatActivity implements PortraitDraw.P
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen left while the model ran takes no load.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (bitmap != null) {
                             mCropped = bitmap;
                             // From here bitmapOrigin holds the masked bitmap, not the editor's

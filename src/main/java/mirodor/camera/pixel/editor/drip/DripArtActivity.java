@@ -140,6 +140,10 @@ public class DripArtActivity extends AppCompatActivity implements CustomDrip.Dri
 
                 DripArtActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
+                        // A screen left while the model ran takes no load.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         if (mask != null) {
                             mCropped = mask;
                             // Later setDrip calls read bitmapOrigin when their load finishes, so

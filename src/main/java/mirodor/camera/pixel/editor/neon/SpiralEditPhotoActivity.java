@@ -170,6 +170,10 @@ public final class SpiralEditPhotoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen left while the model ran takes no load.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         imgMask.setImageBitmap(bitmapFore);
                         imgpost.setImageBitmap(bitmap);
                         // The spiral is applied only after the mask exists, so the layers and the
