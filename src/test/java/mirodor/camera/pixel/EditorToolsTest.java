@@ -41,6 +41,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import mirodor.camera.pixel.activity.MainActivity;
+import mirodor.camera.pixel.db.StickerCategory;
+import mirodor.camera.pixel.db.SubStickerCategory;
 import mirodor.camera.pixel.editor.activity.EditorActivity;
 import mirodor.camera.pixel.editor.constants.Glob;
 import mirodor.camera.pixel.editor.draw.DrawingActivity;
@@ -182,6 +184,33 @@ public class EditorToolsTest {
         assertEquals(2, recent.getAdapter().getItemCount());
         assertEquals(Color.RED, shownColor(recent, 0));
         assertEquals(Color.GREEN, shownColor(recent, 1));
+    }
+
+    @Test
+    public void aDownloadedCategoryShowsItsStickersInTheGrid() throws Exception {
+        EditorActivity.sourceBitmap = solid(200, 200, Color.WHITE);
+        StickerCategory hearts = new StickerCategory();
+        hearts.setCat_key("hearts");
+        hearts.setComplete(1);
+        hearts.setCat_thumb_path(png(new File(context.getFilesDir(), "hearts/thumb.png"), solid(30, 30, Color.RED)).getAbsolutePath());
+        hearts.save();
+        for (int i = 0; i < 2; i++) {
+            SubStickerCategory sticker = new SubStickerCategory();
+            sticker.setCat_key("hearts");
+            sticker.setPath1(png(new File(context.getFilesDir(), "hearts/" + i + ".png"), solid(60, 60, Color.MAGENTA)).getAbsolutePath());
+            sticker.save();
+        }
+        StickerActivity screen = stickerScreen();
+        RecyclerView strip = screen.findViewById(R.id.categories_gallery);
+        strip.scrollToPosition(5); // the first downloaded category, after the five fixed ones
+        idle();
+        strip.getLayoutManager().findViewByPosition(5).performClick();
+        idle();
+        RecyclerView grid = screen.findViewById(R.id.gallery1);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.viewPager).getVisibility());
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(Color.MAGENTA, shownColor(grid, 0));
     }
 
     @Test

@@ -1853,8 +1853,8 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Loads the sticker list for the category key on a background thread, then shows the gallery
-     * on the main thread.
+     * Loads the sticker list for the category key on a background thread, then shows it in the
+     * sticker grid on the main thread.
      */
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
         String namecat;
@@ -1876,7 +1876,10 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         protected void onPostExecute(String result) {
-            showGalleryAndHideCategories();
+            // The category's own grid takes its stickers, in place of the pager.
+            galleryview.setAdapter(new GalleryAdapter(StickerActivity.this, list, galleryview, false));
+            viewPager.setVisibility(View.GONE);
+            galleryview.setVisibility(View.VISIBLE);
             galleryview.invalidate();
         }
 
