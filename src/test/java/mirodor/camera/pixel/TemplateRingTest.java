@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -67,6 +68,16 @@ public class TemplateRingTest {
         ViewPager both = list(1).findViewById(R.id.viewpager);
         assertEquals(2, both.getAdapter().getCount());
         assertEquals("Portrait", both.getAdapter().getPageTitle(1));
+    }
+
+    @Test
+    public void theTemplateGridIsFilledAgainWhenTheListIsRecreated() {
+        Intent intent = new Intent(context, TemplateListActivity.class).putExtra("isWhich", 0);
+        ActivityController<TemplateListActivity> screen = Robolectric.buildActivity(TemplateListActivity.class, intent).setup();
+        screen.recreate(); // as on rotation: the page's fragment comes back through its empty constructor
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = screen.get().findViewById(R.id.recyclerView);
+        assertEquals(3, grid.getAdapter().getItemCount());
     }
 
     private String photo(String name, int color) throws Exception {

@@ -2,12 +2,13 @@ package mirodor.camera.pixel.collagetemplate.WB;
 
 import mirodor.camera.pixel.collagetemplate.model.Template;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One tab of the template list: its title and its templates.
  */
-public class AllTemplate {
+public class AllTemplate implements Serializable {
 
     private String name;
     private List<Template> strings;

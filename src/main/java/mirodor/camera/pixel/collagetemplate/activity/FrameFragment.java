@@ -54,6 +54,9 @@ public class FrameFragment extends Fragment {
     public FrameFragment(AllTemplate allTemplate) {
         this.allTemplate = allTemplate;
         templates = allTemplate.getStrings();
+        Bundle args = new Bundle();
+        args.putSerializable("allTemplate", allTemplate);
+        setArguments(args);
     }
 
 
@@ -69,8 +72,12 @@ public class FrameFragment extends Fragment {
         admobInterstitial = new AdmobInterstitial(getActivity());
         rewardAdUtil = new RewardAdUtil(getActivity());
 
-        // Only the constructor taking an AllTemplate sets templates; created through the empty
-        // constructor, the fragment returns its layout with no adapter, so the grid stays empty.
+        // A fragment restored through the empty constructor takes its templates from the
+        // arguments; without them it returns its layout with no adapter, so the grid stays empty.
+        if (templates == null && getArguments() != null) {
+            allTemplate = (AllTemplate) getArguments().getSerializable("allTemplate");
+            templates = allTemplate.getStrings();
+        }
         if (templates == null) {
             return view;
         }

@@ -1,10 +1,12 @@
 package mirodor.camera.pixel.collagetemplate.model;
 
+import java.io.Serializable;
+
 /**
  * A template of the list: its asset folder (with trailing slash) and its lock, 1 meaning it must
  * be unlocked by a reward.
  */
-public class Template {
+public class Template implements Serializable {
 
     private String name;
     private int lock;
