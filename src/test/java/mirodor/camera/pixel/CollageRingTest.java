@@ -1,6 +1,8 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +31,7 @@ import mirodor.camera.pixel.collage.activity.CollageActivity;
 import mirodor.camera.pixel.collage.collageUtils.IgnoreRecycleImageView;
 import mirodor.camera.pixel.collage.collageUtils.TemplateView;
 import mirodor.camera.pixel.editor.share.ShareMainActivity;
+import mirodor.camera.pixel.editor.text.TextDialogFragment;
 import mirodor.camera.pixel.imgePicker.activity.ImagePickActivity;
 import mirodor.camera.pixel.imgePicker.filter.entity.ImageFile;
 
@@ -121,5 +125,20 @@ public class CollageRingTest {
         assertEquals(ShareMainActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(new File(share.getStringExtra("imagePath")).getName().startsWith("Editor_"));
         assertTrue(new File(share.getStringExtra("imagePath")).length() > 0);
+    }
+
+    @Test
+    public void aTextDialogBroughtBackWithoutItsListenerCloses() throws Exception {
+        ArrayList<String> uris = new ArrayList<>();
+        uris.add(photo("a.png", Color.RED));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollageActivity.class)
+                .putStringArrayListExtra("uris", uris);
+        ActivityController<CollageActivity> screen = Robolectric.buildActivity(CollageActivity.class, intent).setup();
+        screen.get().findViewById(R.id.text_tool).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag(TextDialogFragment.TAG));
+        screen.recreate(); // as on rotation: the collage is rebuilt, the dialog restored without its listener
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag(TextDialogFragment.TAG));
     }
 }

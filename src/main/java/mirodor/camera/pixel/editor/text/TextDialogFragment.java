@@ -63,6 +63,16 @@ public class TextDialogFragment extends DialogFragment {
         return show(appCompatActivity, "", Color.WHITE, Typeface.DEFAULT);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Brought back by the system (rotation, a new process), the dialog has no listener or
+        // typeface, which no bundle keeps, so its Done could apply nothing: it closes instead.
+        if (savedInstanceState != null && textEditor == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
