@@ -1,6 +1,7 @@
 package mirodor.camera.pixel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -25,6 +26,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import mirodor.camera.pixel.activity.MainActivity;
@@ -293,7 +298,7 @@ public class EditorToolsTest {
     }
 
     @Test
-    public void shareShowsTheImageSharesItThroughTheProviderAndHomeReturns2() throws Exception {
+    public void shareShowsTheImageSharesItThroughTheProviderHomeReturns2AndBackClosesThePreviewFirst() throws Exception {
         File image = png(new File(context.getFilesDir(), "saved/Editor_1.png"), solid(20, 20, Color.BLUE));
         Intent in = new Intent(context, ShareMainActivity.class).putExtra("imagePath", image.getAbsolutePath());
         ShareMainActivity screen = Robolectric.buildActivity(ShareMainActivity.class, in).setup().get();
@@ -317,6 +322,30 @@ public class EditorToolsTest {
         screen.findViewById(R.id.btn_home).performClick();
         assertEquals(2, shadowOf(screen).getResultCode());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+
+        // the back button closes an open preview first, then shows a loaded ad once and leaves
+        screen = Robolectric.buildActivity(ShareMainActivity.class, in).setup().get();
+        int[] shown = {0};
+        Field ad = ShareMainActivity.class.getDeclaredField("mInterstitialAd");
+        ad.setAccessible(true);
+        ad.set(screen, new InterstitialAd() { // a filled ad, which the ads stand-in never gives
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+        });
+        screen.findViewById(R.id.results_page_preview).performClick();
+        screen.findViewById(R.id.btn_back).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutPreview).getVisibility());
+        assertEquals(0, shown[0]);
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.btn_back).performClick();
+        assertEquals(1, shown[0]);
         assertTrue(screen.isFinishing());
     }
 }

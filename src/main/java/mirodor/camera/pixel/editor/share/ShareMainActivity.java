@@ -238,11 +238,9 @@ public class ShareMainActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_back:
-                // Back navigation runs first, and the interstitial, if loaded, is shown after it.
+                // The same as the back key: it closes an open preview, else shows the
+                // interstitial, if loaded, and leaves.
                 onBackPressed();
-                if (mInterstitialAd != null) {
-                    mInterstitialAd.show(ShareMainActivity.this);
-                }
                 break;
             case R.id.btn_home:
                 // Result code 2 is reported to the caller before MainActivity starts and this
