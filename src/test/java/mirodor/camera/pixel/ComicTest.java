@@ -38,6 +38,7 @@ import java.util.List;
 
 import mirodor.camera.pixel.collagetemplate.activity.TemplateEditorActivity;
 import mirodor.camera.pixel.comic.BitmapCache;
+import mirodor.camera.pixel.comic.activity.ComicStorage;
 import mirodor.camera.pixel.comic.activity.ImageviewActivity;
 import mirodor.camera.pixel.comic.activity.LayerActivty;
 import mirodor.camera.pixel.comic.render.ComicGlRenderer;
@@ -90,6 +91,13 @@ public class ComicTest {
             assertEquals(40, out.get(0).getWidth());
             assertEquals(30, out.get(0).getHeight());
         }
+    }
+
+    @Test
+    public void tempFilesAndSavedComicsKeepTheirOwnFoldersInEitherOrder() {
+        ComicStorage.getTempComicFile(context);
+        assertEquals("ComicArt", ComicStorage.getComicFile("comic_1.jpg").getParentFile().getName());
+        assertEquals("temp", ComicStorage.getTempComicFile(context).getName()); // its hidden name is empty
     }
 
     @Test

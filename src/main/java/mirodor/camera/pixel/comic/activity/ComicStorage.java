@@ -9,6 +9,7 @@ import java.io.File;
 
 public class ComicStorage {
     private static File comicDir = null;
+    private static File tempDir = null;
 
     public static File getComicFile(String str) {
         if (comicDir == null) {
@@ -39,12 +40,12 @@ public class ComicStorage {
     }
 
     public static File getTempComicFile(Context context) {
-        if (comicDir == null) {
-            comicDir = new File(context.getCacheDir(), "temp");
+        if (tempDir == null) {
+            tempDir = new File(context.getCacheDir(), "temp");
         }
-        if (!comicDir.exists()) {
-            comicDir.mkdirs();
+        if (!tempDir.exists()) {
+            tempDir.mkdirs();
         }
-        return getComicFile(XorDecoderB.decode(""));
+        return new File(tempDir, XorDecoderB.decode(""));
     }
 }
