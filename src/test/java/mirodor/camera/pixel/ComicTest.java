@@ -47,6 +47,7 @@ import mirodor.camera.pixel.comic.filter.FilterPanel;
 import mirodor.camera.pixel.comic.filter.NoFilter;
 import mirodor.camera.pixel.comic.filter.fakefilter2;
 import mirodor.camera.pixel.comic.fragments.adjust.EffectParamKeys;
+import mirodor.camera.pixel.comic.fragments.filters.lut.CompositeToneFilter;
 import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler;
 import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler3;
 import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler4;
@@ -91,6 +92,14 @@ public class ComicTest {
             assertEquals(40, out.get(0).getWidth());
             assertEquals(30, out.get(0).getHeight());
         }
+    }
+
+    @Test
+    public void theToneGroupGradesWithTheLookupTableItIsGiven() {
+        CompositeToneFilter tone = new CompositeToneFilter(context, R.drawable.fairy_tale);
+        Object grade = ReflectionHelpers.getField(tone, "colorGradeFilter");
+        assertSame(BitmapCache.getInstance().loadResourceBitmap(context, R.drawable.fairy_tale, Bitmap.Config.RGB_565),
+                ReflectionHelpers.getField(grade, "lutBitmap"));
     }
 
     @Test

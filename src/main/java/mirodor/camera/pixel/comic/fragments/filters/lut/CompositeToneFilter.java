@@ -37,7 +37,7 @@ public class CompositeToneFilter extends FilterGroup {
         ParamUniformFilter paramUniformFilter = new ParamUniformFilter(1, 10.0f, 0.03f);
         this.lensFilter = new BlurFilter(context, 2.0f, 12.0f);
         ContrastFilter contrastFilter = new ContrastFilter(-2.8f, 1);
-        this.colorGradeFilter = new ColorGradeFilter(context, R.drawable.grad_greek);
+        this.colorGradeFilter = new ColorGradeFilter(context, i);
         this.colorGradeFilter.setContrast(1.4f);
         this.colorGradeFilter.setBrightness(0.1f);
         BitmapAdjustFilter bitmapAdjustFilter = new BitmapAdjustFilter(context, R.drawable.airy);
