@@ -52,6 +52,8 @@ import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler;
 import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler3;
 import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler4;
 import mirodor.camera.pixel.comic.fragments.p496b.p518v.fakefilhandler5;
+import mirodor.camera.pixel.comic.fragments.pattern.ComicEffectGroup;
+import mirodor.camera.pixel.comic.fragments.presets.sketch.SketchFilter;
 import mirodor.camera.pixel.comic.fragments.styles.pattern.grayfhandlr;
 import mirodor.camera.pixel.comic.fragments.styles.pattern.grayfhandlr2;
 import mirodor.camera.pixel.comic.fragments.styles.pattern.grayfhandlr3;
@@ -80,8 +82,12 @@ public class ComicTest {
     }
 
     @Test
-    public void everyPanelChainCarriesThePhotoToTheOutput() {
-        for (BaseEffect handler : panelHandlers()) {
+    public void everyEffectChainCarriesThePhotoToTheOutput() {
+        List<BaseEffect> chains = new ArrayList<>(panelHandlers());
+        // and the sketch groups, whose blend takes the photo and its edge lines
+        chains.add(new SketchFilter(context));
+        chains.add(new ComicEffectGroup(context));
+        for (BaseEffect handler : chains) {
             List<Bitmap> out = new ArrayList<>();
             GlRenderer renderer = new GlRenderer();
             renderer.setBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));

@@ -35,6 +35,8 @@ public class ComicEffectGroup extends FilterGroup
 		
 		adjustFilter.addTarget(smoothFilter);
 		smoothFilter.addTarget(tex);
+		// the blend's second input: the photo is multiplied by its edge lines
+		smoothFilter.addTarget(blend);
 		
 		blend.addTarget(merge);
 		tex.addTarget(merge);

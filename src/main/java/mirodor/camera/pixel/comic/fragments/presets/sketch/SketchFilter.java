@@ -69,6 +69,8 @@ public class SketchFilter extends FilterGroup {
 
         this.toneGroup.addTarget(edgeFilter);
         edgeFilter.addTarget(patternTextureFilter);
+        // the blend's second input: the photo is multiplied by its edge lines
+        edgeFilter.addTarget(blendFilter1);
         blendFilter1.addTarget(mergeFilter);
         patternTextureFilter.addTarget(mergeFilter);
         // pattern output feeds input 0 of the merge, the blend output input 1
