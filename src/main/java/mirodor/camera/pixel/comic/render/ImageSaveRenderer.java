@@ -118,9 +118,9 @@ public class ImageSaveRenderer
             Bitmap bitmap = Bitmap.createBitmap(pixels, getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean(ResourceUtils.decode(""), true);
             StringBuilder nameBuilder = new StringBuilder();
+            nameBuilder.insert(0, this.outputPath);
             if (this.numberFiles)
             {
-                nameBuilder.insert(0, this.outputPath);
                 nameBuilder.append(this.fileCounter);
                 this.fileCounter += 1;
             }
@@ -132,8 +132,8 @@ public class ImageSaveRenderer
                 outputStream.close();
                 if (this.scanAfterSave)
                 {
-                    exportFile();
-                    MediaScannerConnection.scanFile(this.context, new String[] { this.outputPath }, null, null);
+                    exportFile(nameBuilder.toString());
+                    MediaScannerConnection.scanFile(this.context, new String[] { nameBuilder.toString() }, null, null);
                 }
             }
             catch (FileNotFoundException e)
@@ -154,9 +154,9 @@ public class ImageSaveRenderer
         outputFile = getCacheFile();
     }
 
-    public void exportFile() throws IOException
+    public void exportFile(String outPath) throws IOException
     {
-        copyFile(this.outputPath);
+        copyFile(outPath);
     }
 
 
